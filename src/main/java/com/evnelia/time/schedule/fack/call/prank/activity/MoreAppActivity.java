@@ -1,0 +1,473 @@
+package com.evnelia.time.schedule.fack.call.prank.activity;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.DataSetObserver;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.b_2;
+import com.evnelia.time.schedule.fack.call.prank.MainApplication;
+import com.evnelia.time.schedule.fack.call.prank.R;
+import com.evnelia.time.schedule.fack.call.prank.utils.AutoScrollViewPager;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+import i2.f_2;
+import i2.n;
+import i2.p_2;
+import i2.t_2;
+
+import j2.i_2;
+import j2.k_2;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import la.h_2;
+import la.m_2;
+import la.s_2;
+
+import app.model.AppResponse;
+import app.model.AppResponse.AppInfo;
+import app.model.AppResponse.BannerItem;
+import app.model.AppResponse.TrendingAppItem;
+
+import app.list.AppListAdapter;
+import app.list.BannerPagerAdapter;
+import app.list.TrendingAppListAdapter;
+import app.list.AppListAdapter.OnAppItemClickListener;
+import app.list.BannerPagerAdapter.OnBannerItemClickListener;
+import app.list.TrendingAppListAdapter.OnTrendingItemClickListener;
+
+import app.prefs.PrefManager;
+
+/**
+ * Shows apps from a remote list in three sections: banner, trending and all apps. A section is
+ * hidden when its list is empty. The no-internet panel replaces the scroll view when the device is
+ * offline, the request fails, the response is null, or all three lists come back empty.
+ */
+public class MoreAppActivity extends AppCompatActivity implements OnTrendingItemClickListener,
+        OnAppItemClickListener, OnBannerItemClickListener, View.OnClickListener {
+    //-------  dialog
+    private Dialog progressDialog;
+    //-------   view pager
+    private AutoScrollViewPager vp_banner;
+    private DotsIndicator dots_indicator;
+    //--------
+    private Toolbar topBar;
+    private ImageView ivBack, ivShare;
+    private NestedScrollView svMain;
+    private TextView tvTryAgain;
+    private ConstraintLayout clNoInternet;
+    private TextView tvAllApps, tvTrendingApps;
+    private RecyclerView rcvTrendingApps, rcvAllApps;
+    /**
+     * The three lists start empty so that init() can build the adapters before any data arrives.
+     * On success these fields are reassigned, and each adapter gets its own fresh copy.
+     */
+    private ArrayList<BannerItem> bannerArrayList = new ArrayList<>();
+    private ArrayList<TrendingAppItem> trendingArrayList = new ArrayList<>();
+    private ArrayList<AppInfo> allArrayList = new ArrayList<>();
+    private MoreAppActivity activity;
+    private BannerPagerAdapter bannerPagerAdapter;
+    private TrendingAppListAdapter trendingAppsAdapter;
+    private AppListAdapter allAppsAdapter;
+    /**
+     * Kept so the try-again button repeats the same request without reading preferences again.
+     */
+    private String moreAppsUrl;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // bind() must run before init() and listener(), because both use the views that bind()
+        // finds.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more_app);
+        bind();
+        init();
+        listener();
+    }
+
+
+    private void bind() {
+        activity = this;
+        topBar = findViewById(R.id.topBar);
+        ivBack = findViewById(R.id.ivBack);
+        ivShare = findViewById(R.id.ivShare);
+        vp_banner = findViewById(R.id.vp_banner);
+        dots_indicator = findViewById(R.id.dots_indicator);
+        svMain = findViewById(R.id.svMain);
+        tvTryAgain = findViewById(R.id.tvTryAgain);
+        clNoInternet = findViewById(R.id.clNoInternet);
+        tvTrendingApps = findViewById(R.id.tvTrendingApps);
+        rcvTrendingApps = findViewById(R.id.rcvTrendingApps);
+        tvAllApps = findViewById(R.id.tvAllApps);
+        rcvAllApps = findViewById(R.id.rcvAllApps);
+    }
+
+    private void init() {
+        setupViewPager();
+        // banner
+        bannerPagerAdapter = new BannerPagerAdapter(activity,
+                bannerArrayList, this);
+        vp_banner.setAdapter(bannerPagerAdapter);
+        vp_banner.setOffscreenPageLimit(bannerArrayList.size());
+        dots_indicator.setViewPager(vp_banner);
+
+        // trending
+        rcvTrendingApps.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        trendingAppsAdapter = new TrendingAppListAdapter(activity,
+                trendingArrayList, this);
+        rcvTrendingApps.setAdapter(trendingAppsAdapter);
+
+        // all apps
+        rcvAllApps.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        allAppsAdapter = new AppListAdapter(activity,
+                allArrayList, this);
+        rcvAllApps.setAdapter(allAppsAdapter);
+
+        // Uses the stored base URL, or the default when none is saved, with "/AppList" appended.
+        moreAppsUrl = PrefManager.getString(this, "all_apps_url", "https://api.moreapps.example/") + "/AppList";
+        getMoreAppsData(moreAppsUrl);
+    }
+
+    private void listener() {
+        ivBack.setOnClickListener(this);
+        ivShare.setOnClickListener(this);
+        tvTryAgain.setOnClickListener(this);
+    }
+
+
+    private void setupViewPager() {
+        vp_banner.startAutoScroll();
+        vp_banner.setInterval(4000L);
+        vp_banner.setCycle(true);
+        vp_banner.setStopScrollWhenTouch(true);
+    }
+
+    private void getMoreAppsData(String moreAppsUrl) {
+        int ignored = k2.e.a;
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) b_2.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo;
+        // getSystemService can return null. A missing manager, or no active network, counts as
+        // offline.
+        if (connectivityManager == null) {
+            networkInfo = null;
+        } else {
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+        }
+        // The request starts only when an active network reports itself connected. Otherwise the
+        // no-internet panel is shown at once.
+        boolean frPermission = networkInfo != null && networkInfo.isConnected();
+        if (frPermission) {
+            // full screen progress dialog
+            Dialog dialog = new Dialog(activity, R.style.MyTheme);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.dialog_full_screen_progress, null));
+            // The dialog cannot be cancelled with back or an outside touch. hideProgress() from
+            // the response or error callback is what dismisses it.
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            progressDialog = dialog;
+            dialog.show();
+            n stringRequest = new i_2(moreAppsUrl, new p_2.b_2<String>() {
+                @Override
+                public void onResponse(String response) {
+                    Log.e("TAG", "onResponse: " + response);
+                    h_2 gson = new h_2();
+                    String json = response.toString();
+                    Object parsed;
+                    // A null string leads to a null result, which takes the same path as a failed
+                    // load.
+                    if (json == null) {
+                        parsed = null;
+                    } else {
+                        sa.a_2 reader = new sa.a_2(new StringReader(json));
+                        // isEmpty turns false only after the first reader.s0() call returns. An
+                        // EOFException from that call therefore means an empty document with a
+                        // null result. One thrown during the parse itself is rethrown.
+                        boolean isEmpty = true;
+                        // Set only for this parse. The finally block resets it whether parsing
+                        // succeeds or throws.
+                        reader.r = true;
+                        try {
+                            reader.s0();
+                            isEmpty = false;
+                            parsed = gson.a(new ra.a_2<>(AppResponse.class)).a(reader);
+                        } catch (EOFException e) {
+                            // an empty document gives no response
+                            if (!isEmpty) {
+                                throw new s_2(e);
+                            }
+                            parsed = null;
+                        } catch (IllegalStateException e) {
+                            throw new s_2(e);
+                        } catch (IOException e) {
+                            throw new s_2(e);
+                        } catch (AssertionError e) {
+                            AssertionError error = new AssertionError("AssertionError (GSON 2.9.1): "
+                                    + e.getMessage());
+                            error.initCause(e);
+                            throw error;
+                        } finally {
+                            reader.r = false;
+                        }
+                        // The trailing check runs only when something was parsed. A null result
+                        // skips it.
+                        if (parsed != null) {
+                            try {
+                                // 10 marks the end of the document
+                                if (reader.s0() != 10) {
+                                    throw new s_2("JSON document was not fully consumed.");
+                                }
+                            } catch (sa.c_2 e) {
+                                throw new s_2(e);
+                            } catch (IOException e) {
+                                throw new m_2(e);
+                            }
+                        }
+                    }
+                    // primitive targets are cast through their wrapper types
+                    Class<?> resultClass = AppResponse.class;
+                    // With AppResponse as the target, none of these branches match. They only
+                    // matter if resultClass is a primitive type.
+                    if (resultClass == int.class) {
+                        resultClass = Integer.class;
+                    } else if (resultClass == float.class) {
+                        resultClass = Float.class;
+                    } else if (resultClass == byte.class) {
+                        resultClass = Byte.class;
+                    } else if (resultClass == double.class) {
+                        resultClass = Double.class;
+                    } else if (resultClass == long.class) {
+                        resultClass = Long.class;
+                    } else if (resultClass == char.class) {
+                        resultClass = Character.class;
+                    } else if (resultClass == boolean.class) {
+                        resultClass = Boolean.class;
+                    } else if (resultClass == short.class) {
+                        resultClass = Short.class;
+                    } else if (resultClass == void.class) {
+                        resultClass = Void.class;
+                    }
+                    // Casting null gives null, so an empty document reaches the else branch below.
+                    AppResponse myResponse = (AppResponse) resultClass.cast(parsed);
+                    // Dismissed before any view changes, whether or not data arrived.
+                    hideProgress();
+                    if (myResponse != null) {
+                        allArrayList = filterAllApps(null);
+                        bannerArrayList = filterAllBanner(null);
+                        trendingArrayList = filterAllTrending(null);
+                        // banner
+                        if (bannerArrayList.size() > 0) {
+                            vp_banner.setVisibility(View.VISIBLE);
+                            dots_indicator.setVisibility(View.VISIBLE);
+                            // The adapter holds its own list, so later reassignments of
+                            // bannerArrayList do not change what it shows.
+                            bannerPagerAdapter.bannerList = new ArrayList<>();
+                            bannerPagerAdapter.bannerList.addAll(bannerArrayList);
+                            // notify the pager of the new data
+                            synchronized (bannerPagerAdapter) {
+                                DataSetObserver observer = bannerPagerAdapter.b;
+                                if (observer != null) {
+                                    observer.onChanged();
+                                }
+                            }
+                            bannerPagerAdapter.a.notifyChanged();
+                        } else {
+                            vp_banner.setVisibility(View.GONE);
+                            dots_indicator.setVisibility(View.GONE);
+                        }
+                        // all apps
+                        if (allArrayList.size() > 0) {
+                            tvAllApps.setVisibility(View.VISIBLE);
+                            rcvAllApps.setVisibility(View.VISIBLE);
+                            allAppsAdapter.appList = new ArrayList<>();
+                            allAppsAdapter.appList.addAll(allArrayList);
+                            allAppsAdapter.d();
+                        } else {
+                            tvAllApps.setVisibility(View.GONE);
+                            rcvAllApps.setVisibility(View.GONE);
+                        }
+                        // trending
+                        if (trendingArrayList.size() > 0) {
+                            tvTrendingApps.setVisibility(View.VISIBLE);
+                            rcvTrendingApps.setVisibility(View.VISIBLE);
+                            trendingAppsAdapter.trendingList = new ArrayList<>();
+                            trendingAppsAdapter.trendingList.addAll(trendingArrayList);
+                            trendingAppsAdapter.d();
+                        } else {
+                            tvTrendingApps.setVisibility(View.GONE);
+                            rcvTrendingApps.setVisibility(View.GONE);
+                        }
+                        // The request succeeded but produced nothing to show. Each section already
+                        // hid itself above. This also swaps the whole scroll view for the panel.
+                        if (allArrayList.size() == 0 && bannerArrayList.size() == 0 &&
+                                trendingArrayList.size() == 0) {
+                            //data not load
+                            clNoInternet.setVisibility(View.VISIBLE);
+                            svMain.setVisibility(View.GONE);
+                        }
+
+                    } else {
+                        // A null response is handled the same way as a network error.
+                        svMain.setVisibility(View.GONE);
+                        clNoInternet.setVisibility(View.VISIBLE);
+                    }
+                }
+            }, new p_2.a_2() {
+                @Override
+                public void onErrorResponse(t_2 error) {
+                    // On the error path the dialog is dismissed before the panel is shown.
+                    hideProgress();
+                    svMain.setVisibility(View.GONE);
+                    clNoInternet.setVisibility(View.VISIBLE);
+                }
+            });
+            MainApplication application = MainApplication.instance;
+            // The queue is created once per application and reused by every later request.
+            if (application.requestQueue == null) {
+                application.requestQueue = k_2.a(application.getApplicationContext());
+            }
+            i2.o_2 requestQueue = application.requestQueue;
+            // add the request to the queue
+            stringRequest.x = requestQueue;
+            synchronized (requestQueue.b) {
+                requestQueue.b.add(stringRequest);
+            }
+            stringRequest.w = requestQueue.a.incrementAndGet();
+            stringRequest.c("add-to-queue");
+            requestQueue.a(stringRequest, 0);
+            if (!stringRequest.y) {
+                requestQueue.d.add(stringRequest);
+            } else {
+                requestQueue.c.add(stringRequest);
+            }
+            stringRequest.y = true;
+            stringRequest.A = new f_2(10000, 2, 1.0F);
+        } else {
+            svMain.setVisibility(View.GONE);
+            clNoInternet.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private ArrayList<AppInfo> filterAllApps(List<AppInfo> appItems) {
+        ArrayList<AppInfo> list = new ArrayList<>();
+        if (appItems.size() > 0) {
+            throw new NullPointerException();
+        }
+        return list;
+    }
+
+    private ArrayList<BannerItem> filterAllBanner(List<BannerItem> trendingAppItems) {
+        ArrayList<BannerItem> list = new ArrayList<>();
+        if (trendingAppItems.size() > 0) {
+            throw new NullPointerException();
+        }
+        return list;
+    }
+
+    private ArrayList<TrendingAppItem> filterAllTrending(List<TrendingAppItem> allAppItems) {
+        ArrayList<TrendingAppItem> list = new ArrayList<>();
+        if (allAppItems.size() > 0) {
+            throw new NullPointerException();
+        }
+        return list;
+    }
+
+    /**
+     * Calling this again after a dismiss does nothing, because the field is cleared.
+     */
+    private void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    @Override
+    public void onBannerItemClick(int position, BannerItem appInfo) {
+        gotoInstallApp(null);
+    }
+
+    @Override
+    public void onTrendingItemClick(int position, TrendingAppItem appInfo) {
+        gotoInstallApp(null);
+    }
+
+    @Override
+    public void onAllAppItemClick(int position, AppInfo appInfo) {
+        gotoInstallApp(null);
+    }
+
+    /**
+     * Tries the market: scheme first. If no app handles it, falls back to the web store page. The
+     * fallback call is not guarded, so an ActivityNotFoundException from it propagates.
+     */
+    private void gotoInstallApp(String appName) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + appName)));
+        } catch (ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Called after super.onBackPressed(), so the animation applies to this activity's closing
+        // transition.
+        overridePendingTransition(R.anim.left_in, R.anim.right_out);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.ivBack) {
+            onBackPressed();
+        } else if (view.getId() == R.id.ivShare) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT,
+                    getApplicationContext().getResources().getString(R.string.app_name));
+            // The message is recommend_msg, a space, the app name and " application", then a blank
+            // line. The store link for this package follows.
+            String shareMessage = getString(R.string.recommend_msg)
+                    + " " + getApplicationContext().getResources().getString(R.string.app_name) + " application\n\n";
+            shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=com.evnelia.time.schedule.fack.call.prank";
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+            startActivity(Intent.createChooser(shareIntent, "choose one"));
+        } else if (view.getId() == R.id.tvTryAgain) {
+            // The panel is hidden first. getMoreAppsData() shows it again if the device is still
+            // offline or the load fails.
+            clNoInternet.setVisibility(View.GONE);
+            getMoreAppsData(moreAppsUrl);
+        }
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.evnelia.time.schedule.fack.call.prank.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.evnelia.time.schedule.fack.call.prank.MainApplication;
+import com.evnelia.time.schedule.fack.call.prank.R;
+
+import config.BaseUrlListener;
+import remote.RemoteNode;
+import remote.RemoteStore;
+
+public class SplashActivity extends AppCompatActivity {
+    private SplashActivity activity;
+
+    /**
+     * Shows the ad through the application, then moves to the next screen.
+     */
+    private void showAdThenNavigate() {
+        Application baseApp = getApplication();
+
+        // Without MainApplication there is no ad manager, so navigation goes ahead directly.
+        if (baseApp instanceof MainApplication ) {
+            MainApplication app = (MainApplication) baseApp;
+            app.adManager.showAd(this, () -> gotoNextScreen());
+        } else {
+            gotoNextScreen();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+        );
+
+
+        setContentView(R.layout.activity_splash);
+        activity = SplashActivity.this;
+
+        // Replace any previous listener on the "BaseURL" node with a fresh one
+        MainApplication application = MainApplication.instance;
+        // The query and listener are kept on the application and outlive this screen. The old
+        // listener is detached first, so each new splash does not stack one more listener on the
+        // node.
+        if (application.baseUrlQuery != null && application.baseUrlListener != null) {
+            application.baseUrlQuery.removeListener(application.baseUrlListener);
+            application.baseUrlListener = null;
+        }
+        RemoteNode newCall = application.baseUrlQuery = RemoteStore.getInstance().getRoot().child("BaseURL");
+        BaseUrlListener newCallback = new BaseUrlListener(application);
+        newCall.addListener(newCallback);
+        application.baseUrlListener = newCallback;
+
+        FirebaseAnalytics.getInstance(this);
+
+
+        // After a fixed 8000 ms delay on this thread's looper, show the ad and then leave the
+        // splash.
+        new Handler().postDelayed(() -> {
+            showAdThenNavigate();
+        }, 8000);
+    }
+
+    private void gotoNextScreen() {
+        startActivity(new Intent(this, MainActivity.class));
+        overridePendingTransition(R.anim.right_in, R.anim.left_out);
+        // Closes this activity and every one below it in the task, so Back from MainActivity does
+        // not return here.
+        finishAffinity();
+    }
+}
