@@ -2,7 +2,6 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import config.FirebaseRemoteUtils;
 
@@ -21,22 +20,21 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evnelia.time.schedule.fack.call.prank.MainApplication;
 import com.evnelia.time.schedule.fack.call.prank.R;
 
-import g4.a3_2;
-import g4.g0_2;
-import g4.p_2;
-import g4.r3_2;
-import g4.w2_2;
-import g4.z2_2;
-
-import j5.b80;
-import j5.cz;
-import j5.v10;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.List;
 import java.util.Objects;
 
-import z3.e;
-import z3.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class AdManager {
 
@@ -44,9 +42,9 @@ public final class AdManager {
    * Cached interstitial. It is null until a load succeeds, and again after a load fails or a shown
    * ad ends.
    */
-  public static j4.a_2 interstitialAd;
+  public static InterstitialAd interstitialAd;
 
-  public static n4.b_2 nativeAd;
+  public static NativeAd nativeAd;
 
   /**
    * Set when a native load starts and cleared only when that load fails. While it is set,
@@ -55,7 +53,7 @@ public final class AdManager {
   public static boolean nativeLoading = false;
 
   public static boolean isNativeAdsEnabled() {
-    return FirebaseRemoteUtils.isFirebaseEventEnabledWithLog(MainApplication.w, "isShowNativeAds");
+    return FirebaseRemoteUtils.isFirebaseEventEnabledWithLog(MainApplication.instance, "isShowNativeAds");
   }
 
   /**
@@ -65,23 +63,23 @@ public final class AdManager {
     if (isAdsEnabled(context)) {
       if (!FirebaseRemoteUtils.isFirebaseEventEnabledWithLog(context, "isShowInterAd"))
         return;
-      e adRequest = new e(new e.a_2());
-      Context app = MainApplication.w;
+      AdRequest adRequest = new AdRequest.Builder().build();
+      Context app = MainApplication.instance;
       // The ad unit id comes from remote key gl_inter, falling back to the bundled resource.
-      j4.a_2.b(
+      InterstitialAd.load(
           context,
           FirebaseRemoteUtils.remoteString(
               app, "gl_inter", app.getResources().getString(R.string.inter)),
           adRequest,
-          new j4.b_2() {
+          new InterstitialAdLoadCallback() {
             @Override
-            public void m(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
               interstitialAd = null;
             }
 
             @Override
-            public void o(Object object) {
-              interstitialAd = (j4.a_2) object;
+            public void onAdLoaded(InterstitialAd ad) {
+              interstitialAd = ad;
             }
           });
     }
@@ -92,47 +90,29 @@ public final class AdManager {
     if (!isNativeAdsEnabled()) return;
     if (isAdsEnabled(context)) {
       nativeLoading = true;
-      Context app = MainApplication.w;
+      Context app = MainApplication.instance;
       String adUnitId =
           FirebaseRemoteUtils.remoteString(
               app, "gl_native", app.getResources().getString(R.string.nativeId));
-      g4.n clientApi = p_2.f.b;
-      cz adapterCreator = new cz();
-      Objects.requireNonNull(clientApi);
-      g0_2 builder =
-          (g0_2) new g4.j_2(clientApi, context, adUnitId, adapterCreator).d(context, false);
-      try {
-        builder.T3(
-            new v10(
-                new n4.b_2.c_2() {
-                  @Override
-                  public final void a(n4.b_2 nativeAd) {}
-                }));
-      } catch (RemoteException ex) {
-        b80.h("Failed to add google native ad listener", ex);
-      }
-      z3.c_2 adListener =
-          new z3.c_2() {
+      AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
+      builder.forNativeAd(
+          new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void c(j_2 loadAdError) {
+            public final void onNativeAdLoaded(NativeAd ad) {
+              nativeAd = ad;
+            }
+          });
+      AdListener adListener =
+          new AdListener() {
+            @Override
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
               nativeLoading = false;
             }
           };
-      try {
-        builder.k1(new r3_2(adListener));
-      } catch (RemoteException ex) {
-        b80.h("Failed to set AdListener.", ex);
-      }
-      z3.d_2 adLoader;
-      try {
-        adLoader = new z3.d_2(context, builder.c());
-      } catch (RemoteException ex) {
-        b80.e("Failed to build AdLoader.", ex);
-        // If building fails, a loader over a fallback object is used so the load call below still
-        // runs.
-        adLoader = new z3.d_2(context, new z2_2(new a3_2()));
-      }
-      adLoader.a(new e(new e.a_2()));
+      builder.withAdListener(adListener);
+      AdLoader adLoader;
+      adLoader = builder.build();
+      adLoader.loadAd(new AdRequest.Builder().build());
     }
   }
 
@@ -142,7 +122,7 @@ public final class AdManager {
    * LinearLayout, and the ad must have media content.
    */
   public static void populateNativeAdView(
-          Activity activity, Boolean small, n4.b_2 nativeAd, View view, AdResultCallback callback) {
+          Activity activity, Boolean small, NativeAd nativeAd, View view, AdResultCallback callback) {
     // Inflate a layout and add it to the parent ViewGroup.
     NativeAdView adView =
             (NativeAdView)
@@ -156,38 +136,27 @@ public final class AdManager {
     ImageView imageView = adView.findViewById(R.id.ad_image);
 
     TextView textView = adView.findViewById(R.id.ad_headline);
-    textView.setText(nativeAd.c());
+    textView.setText(nativeAd.getHeadline());
     adView.setHeadlineView(textView);
 
     // Retrieve the video controller from the ad's media content.
-    w2_2 mediaContent = (w2_2) nativeAd.f();
+    MediaContent mediaContent = nativeAd.getMediaContent();
     // Throws if the ad has no media content.
     Objects.requireNonNull(mediaContent);
 
     // Get the video controller for the ad. One will always be provided, even if the ad doesn't
     // have a video asset.
-    try {
-      // Hands the ad's video controller over only when one is reported.
-      if (mediaContent.a.f() != null) {
-        mediaContent.b.b(mediaContent.a.f());
-      }
-    } catch (RemoteException ex) {
-      b80.e("Exception occurred while getting video controller", ex);
-    }
-    z3.p_2 videoController = mediaContent.b;
+    VideoController videoController = mediaContent.getVideoController();
 
-    videoController.a(
-        new z3.p_2.a_2() {
+    videoController.setVideoLifecycleCallbacks(
+        new VideoController.VideoLifecycleCallbacks() {
           @Override
-          public final void a() {}
+          public final void onVideoEnd() {}
         });
 
     // The controller only holds a video when the ad has video content.
     boolean hasVideo;
-    // Reads the video state under the controller's lock.
-    synchronized (videoController.a) {
-      hasVideo = videoController.b != null;
-    }
+    hasVideo = videoController.hasVideoContent();
 
     // With video, the media view shows the ad and the image view is hidden. Otherwise the first
     // image is shown, if there is one.
@@ -199,11 +168,11 @@ public final class AdManager {
 
       mediaView.setVisibility(View.GONE);
 
-      List<n4.b_2.b_3> images = nativeAd.e();
+      List<NativeAd.Image> images = nativeAd.getImages();
 
       // With no images, the image view stays empty.
       if (images.size() != 0) {
-        imageView.setImageDrawable(images.get(0).a());
+        imageView.setImageDrawable(images.get(0).getDrawable());
       }
     }
 
@@ -215,26 +184,26 @@ public final class AdManager {
     adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
     // Populate the ad view with the ad's assets.
-    ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-    ((TextView) adView.getBodyView()).setText(nativeAd.a());
+    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
     // Price and rating are optional; when absent, the layout's own content stays.
-    if (nativeAd.g() != null) {
-      ((TextView) adView.getPriceView()).setText(nativeAd.g());
+    if (nativeAd.getPrice() != null) {
+      ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
     }
 
     // The rating goes through its text form, e.g. 4.5 becomes "4.5", then 4.5f.
-    if (nativeAd.i() != null) {
-      ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat(String.valueOf(nativeAd.i())));
+    if (nativeAd.getStarRating() != null) {
+      ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat(String.valueOf(nativeAd.getStarRating())));
     }
-    ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+    ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
     // The icon is hidden when the ad has none, and shown again when it does, because layouts can
     // be reused.
-    if (nativeAd.d() == null) {
+    if (nativeAd.getIcon() == null) {
       adView.getIconView().setVisibility(View.GONE);
     } else {
-      ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().a());
+      ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
       adView.getIconView().setVisibility(View.VISIBLE);
     }
 
@@ -273,7 +242,7 @@ public final class AdManager {
     TextView textView = new TextView(adContainerView.getContext());
     textView.setText("Space For Ads");
     textView.setTextSize(16);
-    textView.setTypeface(d0.f_2.a(adContainerView.getContext(), R.font.poppins_medium));
+    textView.setTypeface(ResourcesCompat.getFont(adContainerView.getContext(), R.font.poppins_medium));
     textView.setTextColor(adContainerView.getContext().getResources().getColor(R.color.black));
     textView.setGravity(Gravity.CENTER);
     ViewGroup.LayoutParams params =
@@ -285,41 +254,24 @@ public final class AdManager {
     if (nativeAd != null && !nativeLoading) {
       populateNativeAdView(activity, true, nativeAd, adContainerView, null);
     } else if (isNativeAdsEnabled()) {
-      Context app = MainApplication.w;
+      Context app = MainApplication.instance;
       String adUnitId =
           FirebaseRemoteUtils.remoteString(
               app, "gl_native", app.getResources().getString(R.string.nativeId));
-      g4.n clientApi = p_2.f.b;
-      cz adapterCreator = new cz();
-      Objects.requireNonNull(clientApi);
-      g0_2 adLoader =
-          (g0_2) new g4.j_2(clientApi, activity, adUnitId, adapterCreator).d(activity, false);
+      AdLoader.Builder adLoader = new AdLoader.Builder(activity, adUnitId);
 
       // Once loaded, the ad is placed into this container. A failure leaves the placeholder in
       // place.
       NativeAdRequest request = new NativeAdRequest(activity, adContainerView);
-      try {
-        adLoader.T3(new v10(request));
-      } catch (RemoteException ex) {
-        b80.h("Failed to add google native ad listener", ex);
-      }
+      adLoader.forNativeAd(request);
 
       NativeAdFailListener failListener = new NativeAdFailListener();
-      try {
-        adLoader.k1(new r3_2(failListener));
-      } catch (RemoteException ex) {
-        b80.h("Failed to set AdListener.", ex);
-      }
+      adLoader.withAdListener(failListener);
 
-      z3.d_2 adLoader1;
-      try {
-        adLoader1 = new z3.d_2(activity, adLoader.c());
-      } catch (RemoteException ex) {
-        b80.e("Failed to build AdLoader.", ex);
-        adLoader1 = new z3.d_2(activity, new z2_2(new a3_2()));
-      }
+      AdLoader adLoader1;
+      adLoader1 = adLoader.build();
 
-      adLoader1.a(new e(new e.a_2()));
+      adLoader1.loadAd(new AdRequest.Builder().build());
     }
     }
   }
@@ -340,16 +292,16 @@ public final class AdManager {
     if (isAdsEnabled(activity) == true) {
       if (FirebaseRemoteUtils.isFirebaseEventEnabledWithLog(activity, "isShowInterAd")) {
         if (interstitialAd != null) {
-          interstitialAd.c(
-              new s_2() {
+          interstitialAd.setFullScreenContentCallback(
+              new FullScreenContentCallback() {
                 @Override
-                public final void p() {
+                public final void onAdShowedFullScreenContent() {
                   // Drops the shown ad so a later call cannot show it again.
                   interstitialAd = null;
                 }
 
                 @Override
-                public final void n(z3.a_2 adError) {
+                public final void onAdFailedToShowFullScreenContent(AdError adError) {
                   // Starts a replacement load before reporting the failure.
                   loadInterstitialAd(activity);
                   if (callback != null) {
@@ -358,7 +310,7 @@ public final class AdManager {
                 }
 
                 @Override
-                public final void l() {
+                public final void onAdDismissedFullScreenContent() {
                   loadInterstitialAd(activity);
                   if (callback != null) {
                     callback.callback(true);
@@ -367,7 +319,7 @@ public final class AdManager {
               });
           // Returning skips the false report below; the result arrives through the listener
           // instead.
-          interstitialAd.e(activity);
+          interstitialAd.show(activity);
           return;
         } else if (interstitialAd == null) {
 

@@ -1,11 +1,12 @@
 package app.ads;
 
-import z3.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Reports false on a load failure, but only if a callback is set; this constructor never sets one.
  */
-public final class NativeAdFailListener extends z3.c_2 {
+public final class NativeAdFailListener extends AdListener {
 
   public final AdResultCallback callback;
 
@@ -15,7 +16,7 @@ public final class NativeAdFailListener extends z3.c_2 {
   }
 
   @Override
-  public final void c(j_2 loadAdError) {
+  public final void onAdFailedToLoad(LoadAdError loadAdError) {
     if (callback != null) {
       callback.callback(false);
     }

@@ -3,11 +3,13 @@ package app.ads;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Places a loaded native ad into its container using the small layout. Its callback is always
  * null.
  */
-public final class NativeAdRequest implements n4.b_2.c_2 {
+public final class NativeAdRequest implements NativeAd.OnNativeAdLoadedListener {
   public final Boolean small;
   public final Activity activity;
   public final View view;
@@ -22,7 +24,7 @@ public final class NativeAdRequest implements n4.b_2.c_2 {
   public final AdResultCallback callback;
 
   @Override
-  public final void a(n4.b_2 nativeAd) {
+  public final void onNativeAdLoaded(NativeAd nativeAd) {
     AdManager.populateNativeAdView(this.activity, this.small, nativeAd, view, callback);
   }
 }

@@ -3,9 +3,12 @@ package app.list;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import p2.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class AppIconTarget implements e3.f_2<Drawable> {
+public final class AppIconTarget implements RequestListener<Drawable> {
     public final AppListAdapter.AppViewHolder holder;
 
     public AppIconTarget(AppListAdapter.AppViewHolder holder) {
@@ -13,18 +16,19 @@ public final class AppIconTarget implements e3.f_2<Drawable> {
     }
 
     /**
-     * Shows the loaded icon and hides the placeholder. The cast assumes the request was built for
-     * a Drawable.
+     * Shows the loaded icon and hides the placeholder.
      */
     @Override
-    public void a(Object obj) {
-        Drawable resource = (Drawable) obj;
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                   DataSource dataSource, boolean isFirstResource) {
         holder.iconView.setImageDrawable(resource);
         holder.placeholderView.setVisibility(View.GONE);
+        return false;
     }
 
     @Override
-    public void b(r_2 e) {
-
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                boolean isFirstResource) {
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.list;
 
 import android.view.View;
 
-import model.MoreApps.AppInfo;
+import app.model.AppResponse.AppInfo;
 
 public final class AppItemClickListener implements View.OnClickListener {
     public final AppListAdapter adapter;

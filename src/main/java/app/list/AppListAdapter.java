@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evnelia.time.schedule.fack.call.prank.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.MoreApps.AppInfo;
+import app.model.AppResponse.AppInfo;
 
 public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> {
 
@@ -38,12 +39,12 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     public void onBindViewHolder(AppViewHolder holder, int position) {
         final AppInfo app = apps.get(position);
         Objects.requireNonNull(app);
-        holder.nameView.setText(null);
+        holder.nameView.setText(app.getAppName());
         com.bumptech.glide.Glide.with(context)
-                .load((String) null)
-                .p(false)
-                .e(p2.l_2.d)
-                .B(new AppIconTarget(holder))
+                .load(app.getAppIcon())
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(new AppIconTarget(holder))
                 .into(holder.iconView);
 
         // A new listener is set on every bind so the click reports this row's position and item.

@@ -7,15 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evnelia.time.schedule.fack.call.prank.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.MoreApps.BannerItem;
+import app.model.AppResponse.BannerItem;
 
-public final class BannerPagerAdapter extends r1.a_2 {
+public final class BannerPagerAdapter extends PagerAdapter {
     public ArrayList<BannerItem> banners;
     public Context context;
     public OnBannerItemClickListener listener;
@@ -30,15 +32,16 @@ public final class BannerPagerAdapter extends r1.a_2 {
      * One page per banner; an empty list gives zero pages.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return banners.size();
     }
 
     /**
-     * The page object returned by c is the inflated view itself, so identity is the match.
+     * The page object returned by instantiateItem is the inflated view itself, so identity is the
+     * match.
      */
     @Override
-    public boolean d(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -47,12 +50,12 @@ public final class BannerPagerAdapter extends r1.a_2 {
      * root type throws ClassCastException.
      */
     @Override
-    public void a(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((ConstraintLayout) object);
     }
 
     @Override
-    public Object c(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Inflated without attaching so the view can be added explicitly below and returned as the
@@ -64,9 +67,9 @@ public final class BannerPagerAdapter extends r1.a_2 {
         ImageView bannerView = viewItem.findViewById(R.id.ivBanner);
         Objects.requireNonNull(banner);
         com.bumptech.glide.Glide.with(context)
-                .load((String) null)
-                .p(false)
-                .e(p2.l_2.d)
+                .load(banner.getBannerImage())
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(bannerView);
         // Clips the image to the view's outline, so a rounded background shape also rounds the
         // banner.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evnelia.time.schedule.fack.call.prank.R;
 
 import java.util.ArrayList;
@@ -45,17 +46,17 @@ public final class FolderListAdapter extends RecyclerView.Adapter<FolderListAdap
         final FolderItem folder = folders.get(position);
 
         holder.nameView.setText(folder.name);
-        // Plain concatenation: a photoCount of 12 shows "12 photos".
-        holder.countView.setText(folder.photoCount + " photos");
+        // Plain concatenation: an imageCount of 12 shows "12 photos".
+        holder.countView.setText(folder.imageCount + " photos");
 
-        // Unlike the other lists, this request uses p(true) and l_2.a. The target hides the
-        // placeholder once a drawable arrives.
+        // Unlike the other lists, this request uses skipMemoryCache(true) and DiskCacheStrategy.ALL.
+        // The target hides the placeholder once a drawable arrives.
         com.bumptech.glide.Glide.with(context)
                 .asDrawable()
-                .load(folder.thumbnailUri)
-                .p(true)
-                .e(p2.l_2.a)
-                .B(new FolderThumbTarget(holder))
+                .load(folder.coverUri)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new FolderThumbTarget(holder))
                 .into(holder.imageView);
 
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evnelia.time.schedule.fack.call.prank.R;
 
 import java.util.ArrayList;
@@ -44,9 +45,9 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
         com.bumptech.glide.Glide.with(context)
                 .asDrawable()
                 .load(image.uri)
-                .p(false)
-                .e(p2.l_2.d)
-                .B(new ImageThumbTarget(holder))
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(new ImageThumbTarget(holder))
                 .into(holder.imageView);
 
         // The click opens the crop screen for this image. A new listener per bind keeps it tied to

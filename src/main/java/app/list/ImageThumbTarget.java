@@ -3,9 +3,12 @@ package app.list;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import p2.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageThumbTarget implements e3.f_2<Drawable> {
+public final class ImageThumbTarget implements RequestListener<Drawable> {
     public final ImageListAdapter.ImageViewHolder holder;
 
     public ImageThumbTarget(ImageListAdapter.ImageViewHolder holder) {
@@ -13,18 +16,20 @@ public final class ImageThumbTarget implements e3.f_2<Drawable> {
     }
 
     /**
-     * Shows the loaded thumbnail and hides the placeholder. b is empty, so the placeholder stays
-     * when it is called instead.
+     * Shows the loaded thumbnail and hides the placeholder. onLoadFailed does nothing of its own,
+     * so the placeholder stays when it is called instead.
      */
     @Override
-    public void a(Object obj) {
-        Drawable resource = (Drawable) obj;
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                   DataSource dataSource, boolean isFirstResource) {
         holder.imageView.setImageDrawable(resource);
         holder.placeholderView.setVisibility(View.GONE);
+        return false;
     }
 
     @Override
-    public void b(r_2 e) {
-
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                boolean isFirstResource) {
+        return false;
     }
 }

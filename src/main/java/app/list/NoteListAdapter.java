@@ -57,9 +57,9 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.
         if (imagePath != null && new File(imagePath).exists()) {
             com.bumptech.glide.Glide.with(context)
                     .load(imagePath)
-                    .j(R.mipmap.dumyimg)
-                    .p(false)
-                    .b()
+                    .placeholder(R.mipmap.dumyimg)
+                    .skipMemoryCache(false)
+                    .dontAnimate()
                     .into(holder.callerImageView);
         }
 

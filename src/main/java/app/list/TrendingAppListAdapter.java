@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evnelia.time.schedule.fack.call.prank.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.MoreApps.TrendingAppItem;
+import app.model.AppResponse.TrendingAppItem;
 
 public final class TrendingAppListAdapter extends RecyclerView.Adapter<TrendingAppListAdapter.TrendingViewHolder> {
 
@@ -41,22 +42,22 @@ public final class TrendingAppListAdapter extends RecyclerView.Adapter<TrendingA
     public void onBindViewHolder(TrendingAppListAdapter.TrendingViewHolder holder, int position) {
         final TrendingAppItem app = apps.get(position);
         Objects.requireNonNull(app);
-        holder.nameView.setText(null);
+        holder.nameView.setText(app.getAppName());
         // Icon and banner are separate requests, each with its own target. Only the icon request
-        // passes ic_no_app to j.
+        // passes ic_no_app to placeholder.
         com.bumptech.glide.Glide.with(context)
-                .load((String) null)
-                .p(false)
-                .e(p2.l_2.d)
-                .j(R.drawable.ic_no_app)
-                .B(new TrendingIconTarget(holder))
+                .load(app.getAppIcon())
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(R.drawable.ic_no_app)
+                .listener(new TrendingIconTarget(holder))
                 .into(holder.appIconView);
 
         com.bumptech.glide.Glide.with(context)
-                .load((String) null)
-                .p(false)
-                .e(p2.l_2.d)
-                .B(new TrendingBannerTarget(holder))
+                .load(app.getAppBanner())
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(new TrendingBannerTarget(holder))
                 .into(holder.bannerView);
 
         // Only the install view is clickable. The listener is rebuilt each bind to carry this

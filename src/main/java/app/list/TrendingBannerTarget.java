@@ -2,9 +2,12 @@ package app.list;
 
 import android.graphics.drawable.Drawable;
 
-import p2.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class TrendingBannerTarget implements e3.f_2<Drawable> {
+public final class TrendingBannerTarget implements RequestListener<Drawable> {
     public final TrendingAppListAdapter.TrendingViewHolder holder;
 
     public TrendingBannerTarget(TrendingAppListAdapter.TrendingViewHolder holder) {
@@ -12,16 +15,18 @@ public final class TrendingBannerTarget implements e3.f_2<Drawable> {
     }
 
     /**
-     * Sets the banner drawable only. b is empty, so the view keeps whatever it showed before.
+     * Sets the banner drawable only. onLoadFailed does nothing of its own.
      */
     @Override
-    public void a(Object obj) {
-        Drawable resource = (Drawable) obj;
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                   DataSource dataSource, boolean isFirstResource) {
         holder.bannerView.setImageDrawable(resource);
+        return false;
     }
 
     @Override
-    public void b(r_2 e) {
-
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                boolean isFirstResource) {
+        return false;
     }
 }

@@ -2,9 +2,12 @@ package app.list;
 
 import android.graphics.drawable.Drawable;
 
-import p2.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class TrendingIconTarget implements e3.f_2<Drawable> {
+public final class TrendingIconTarget implements RequestListener<Drawable> {
     public final TrendingAppListAdapter.TrendingViewHolder holder;
 
     public TrendingIconTarget(TrendingAppListAdapter.TrendingViewHolder holder) {
@@ -12,16 +15,19 @@ public final class TrendingIconTarget implements e3.f_2<Drawable> {
     }
 
     /**
-     * Only sets the icon. This holder has no placeholder to hide, and b leaves the view unchanged.
+     * Only sets the icon. This holder has no placeholder to hide, and onLoadFailed does nothing of
+     * its own.
      */
     @Override
-    public void a(Object obj) {
-        Drawable resource = (Drawable) obj;
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                   DataSource dataSource, boolean isFirstResource) {
         holder.appIconView.setImageDrawable(resource);
+        return false;
     }
 
     @Override
-    public void b(r_2 e) {
-
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                boolean isFirstResource) {
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.list;
 
 import android.view.View;
 
-import model.MoreApps.TrendingAppItem;
+import app.model.AppResponse.TrendingAppItem;
 
 public final class TrendingItemClickListener implements View.OnClickListener {
     public final TrendingAppListAdapter adapter;

@@ -310,6 +310,7 @@ public class Shake_Service extends Service implements SensorEventListener
     @Override
     public void onDestroy()
     {
+        sensorManager.unregisterListener(this);
         super.onDestroy();
     }
 

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -148,12 +149,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialog);
         builder.setTitle("Exit");
         builder.setMessage("Are you sure you wan to exit.?");
-        builder.c((dialog, which) -> {
+        builder.setPositiveButton("Yes", (dialog, which) -> {
             dialog.dismiss();
             finish();
         });
 
-        builder.b((dialog, which) -> dialog.dismiss());
+        builder.setNegativeButton("No", (dialog, which) -> dialog.dismiss());
 
         // Tries the store app's market: link, and opens the web store page only when no activity
         // can handle that link.
@@ -463,29 +464,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 });
                 break;
             case R.id.navIV:
-                drawerLayout.r();
+                drawerLayout.openDrawer(GravityCompat.START);
                 break;
             case R.id.llHome:
-                drawerLayout.b();
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
             case R.id.nPrivacy:
-                drawerLayout.b();
+                drawerLayout.closeDrawer(GravityCompat.START);
                 Intent i = new Intent(this, WebViewActivity.class);
                 i.putExtra("url", "https://apps.example/privacy-policy.php");
                 i.putExtra("title", "Privacy policy");
                 startActivity(i);
                 break;
             case R.id.nRate:
-                drawerLayout.b();
+                drawerLayout.closeDrawer(GravityCompat.START);
                 rateUs();
                 break;
             case R.id.nShare:
-                drawerLayout.b();
+                drawerLayout.closeDrawer(GravityCompat.START);
                 shareApp();
                 break;
             case R.id.nMore:
-                drawerLayout.b();
+                drawerLayout.closeDrawer(GravityCompat.START);
                 startActivity(new Intent(this, MoreAppActivity.class));
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -25,19 +24,19 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.Utils;
 import com.evnelia.time.schedule.fack.call.prank.MainApplication;
 import com.evnelia.time.schedule.fack.call.prank.R;
 import com.evnelia.time.schedule.fack.call.prank.utils.AutoScrollViewPager;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import i2.f_2;
-import i2.n;
-import i2.p_2;
-import i2.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import j2.i_2;
-import j2.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -45,9 +44,13 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import la.h_2;
-import la.m_2;
-import la.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import app.model.AppResponse;
 import app.model.AppResponse.AppInfo;
@@ -137,13 +140,13 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
         dots_indicator.setViewPager(vp_banner);
 
         // trending
-        rcvTrendingApps.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        rcvTrendingApps.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         trendingAppsAdapter = new TrendingAppListAdapter(activity,
                 trendingArrayList, this);
         rcvTrendingApps.setAdapter(trendingAppsAdapter);
 
         // all apps
-        rcvAllApps.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        rcvAllApps.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         allAppsAdapter = new AppListAdapter(activity,
                 allArrayList, this);
         rcvAllApps.setAdapter(allAppsAdapter);
@@ -168,9 +171,8 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
     }
 
     private void getMoreAppsData(String moreAppsUrl) {
-        int ignored = k2.e.a;
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) b_2.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo;
         // getSystemService can return null. A missing manager, or no active network, counts as
         // offline.
@@ -194,11 +196,11 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
             dialog.setCanceledOnTouchOutside(false);
             progressDialog = dialog;
             dialog.show();
-            n stringRequest = new i_2(moreAppsUrl, new p_2.b_2<String>() {
+            StringRequest stringRequest = new StringRequest(moreAppsUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Log.e("TAG", "onResponse: " + response);
-                    h_2 gson = new h_2();
+                    Gson gson = new Gson();
                     String json = response.toString();
                     Object parsed;
                     // A null string leads to a null result, which takes the same path as a failed
@@ -206,48 +208,48 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
                     if (json == null) {
                         parsed = null;
                     } else {
-                        sa.a_2 reader = new sa.a_2(new StringReader(json));
-                        // isEmpty turns false only after the first reader.s0() call returns. An
+                        JsonReader reader = new JsonReader(new StringReader(json));
+                        // isEmpty turns false only after the first reader.peek() call returns. An
                         // EOFException from that call therefore means an empty document with a
                         // null result. One thrown during the parse itself is rethrown.
                         boolean isEmpty = true;
                         // Set only for this parse. The finally block resets it whether parsing
                         // succeeds or throws.
-                        reader.r = true;
+                        reader.setLenient(true);
                         try {
-                            reader.s0();
+                            reader.peek();
                             isEmpty = false;
-                            parsed = gson.a(new ra.a_2<>(AppResponse.class)).a(reader);
+                            parsed = gson.getAdapter(TypeToken.get(AppResponse.class)).read(reader);
                         } catch (EOFException e) {
                             // an empty document gives no response
                             if (!isEmpty) {
-                                throw new s_2(e);
+                                throw new JsonSyntaxException(e);
                             }
                             parsed = null;
                         } catch (IllegalStateException e) {
-                            throw new s_2(e);
+                            throw new JsonSyntaxException(e);
                         } catch (IOException e) {
-                            throw new s_2(e);
+                            throw new JsonSyntaxException(e);
                         } catch (AssertionError e) {
                             AssertionError error = new AssertionError("AssertionError (GSON 2.9.1): "
                                     + e.getMessage());
                             error.initCause(e);
                             throw error;
                         } finally {
-                            reader.r = false;
+                            reader.setLenient(false);
                         }
                         // The trailing check runs only when something was parsed. A null result
                         // skips it.
                         if (parsed != null) {
                             try {
-                                // 10 marks the end of the document
-                                if (reader.s0() != 10) {
-                                    throw new s_2("JSON document was not fully consumed.");
+                                // END_DOCUMENT marks the end of the document
+                                if (reader.peek() != JsonToken.END_DOCUMENT) {
+                                    throw new JsonSyntaxException("JSON document was not fully consumed.");
                                 }
-                            } catch (sa.c_2 e) {
-                                throw new s_2(e);
+                            } catch (MalformedJsonException e) {
+                                throw new JsonSyntaxException(e);
                             } catch (IOException e) {
-                                throw new m_2(e);
+                                throw new JsonIOException(e);
                             }
                         }
                     }
@@ -279,25 +281,19 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
                     // Dismissed before any view changes, whether or not data arrived.
                     hideProgress();
                     if (myResponse != null) {
-                        allArrayList = filterAllApps(null);
-                        bannerArrayList = filterAllBanner(null);
-                        trendingArrayList = filterAllTrending(null);
+                        allArrayList = filterAllApps(myResponse.getAllApps());
+                        bannerArrayList = filterAllBanner(myResponse.getBanners());
+                        trendingArrayList = filterAllTrending(myResponse.getTrendingApps());
                         // banner
                         if (bannerArrayList.size() > 0) {
                             vp_banner.setVisibility(View.VISIBLE);
                             dots_indicator.setVisibility(View.VISIBLE);
                             // The adapter holds its own list, so later reassignments of
                             // bannerArrayList do not change what it shows.
-                            bannerPagerAdapter.bannerList = new ArrayList<>();
-                            bannerPagerAdapter.bannerList.addAll(bannerArrayList);
+                            bannerPagerAdapter.banners = new ArrayList<>();
+                            bannerPagerAdapter.banners.addAll(bannerArrayList);
                             // notify the pager of the new data
-                            synchronized (bannerPagerAdapter) {
-                                DataSetObserver observer = bannerPagerAdapter.b;
-                                if (observer != null) {
-                                    observer.onChanged();
-                                }
-                            }
-                            bannerPagerAdapter.a.notifyChanged();
+                            bannerPagerAdapter.notifyDataSetChanged();
                         } else {
                             vp_banner.setVisibility(View.GONE);
                             dots_indicator.setVisibility(View.GONE);
@@ -306,9 +302,9 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
                         if (allArrayList.size() > 0) {
                             tvAllApps.setVisibility(View.VISIBLE);
                             rcvAllApps.setVisibility(View.VISIBLE);
-                            allAppsAdapter.appList = new ArrayList<>();
-                            allAppsAdapter.appList.addAll(allArrayList);
-                            allAppsAdapter.d();
+                            allAppsAdapter.apps = new ArrayList<>();
+                            allAppsAdapter.apps.addAll(allArrayList);
+                            allAppsAdapter.notifyDataSetChanged();
                         } else {
                             tvAllApps.setVisibility(View.GONE);
                             rcvAllApps.setVisibility(View.GONE);
@@ -317,9 +313,9 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
                         if (trendingArrayList.size() > 0) {
                             tvTrendingApps.setVisibility(View.VISIBLE);
                             rcvTrendingApps.setVisibility(View.VISIBLE);
-                            trendingAppsAdapter.trendingList = new ArrayList<>();
-                            trendingAppsAdapter.trendingList.addAll(trendingArrayList);
-                            trendingAppsAdapter.d();
+                            trendingAppsAdapter.apps = new ArrayList<>();
+                            trendingAppsAdapter.apps.addAll(trendingArrayList);
+                            trendingAppsAdapter.notifyDataSetChanged();
                         } else {
                             tvTrendingApps.setVisibility(View.GONE);
                             rcvTrendingApps.setVisibility(View.GONE);
@@ -339,9 +335,9 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
                         clNoInternet.setVisibility(View.VISIBLE);
                     }
                 }
-            }, new p_2.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(t_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     // On the error path the dialog is dismissed before the panel is shown.
                     hideProgress();
                     svMain.setVisibility(View.GONE);
@@ -351,24 +347,13 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
             MainApplication application = MainApplication.instance;
             // The queue is created once per application and reused by every later request.
             if (application.requestQueue == null) {
-                application.requestQueue = k_2.a(application.getApplicationContext());
+                application.requestQueue = Volley.newRequestQueue(application.getApplicationContext());
             }
-            i2.o_2 requestQueue = application.requestQueue;
+            RequestQueue requestQueue = application.requestQueue;
             // add the request to the queue
-            stringRequest.x = requestQueue;
-            synchronized (requestQueue.b) {
-                requestQueue.b.add(stringRequest);
-            }
-            stringRequest.w = requestQueue.a.incrementAndGet();
-            stringRequest.c("add-to-queue");
-            requestQueue.a(stringRequest, 0);
-            if (!stringRequest.y) {
-                requestQueue.d.add(stringRequest);
-            } else {
-                requestQueue.c.add(stringRequest);
-            }
-            stringRequest.y = true;
-            stringRequest.A = new f_2(10000, 2, 1.0F);
+            requestQueue.add(stringRequest);
+            stringRequest.setShouldCache(true);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0F));
         } else {
             svMain.setVisibility(View.GONE);
             clNoInternet.setVisibility(View.VISIBLE);
@@ -377,24 +362,30 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
 
     private ArrayList<AppInfo> filterAllApps(List<AppInfo> appItems) {
         ArrayList<AppInfo> list = new ArrayList<>();
-        if (appItems.size() > 0) {
-            throw new NullPointerException();
+        for (int i = 0; i < appItems.size(); i++) {
+            if (!appItems.get(i).getPackageName().equals(getPackageName())) {
+                list.add(appItems.get(i));
+            }
         }
         return list;
     }
 
     private ArrayList<BannerItem> filterAllBanner(List<BannerItem> trendingAppItems) {
         ArrayList<BannerItem> list = new ArrayList<>();
-        if (trendingAppItems.size() > 0) {
-            throw new NullPointerException();
+        for (int i = 0; i < trendingAppItems.size(); i++) {
+            if (!trendingAppItems.get(i).getPackageName().equals(getPackageName())) {
+                list.add(trendingAppItems.get(i));
+            }
         }
         return list;
     }
 
     private ArrayList<TrendingAppItem> filterAllTrending(List<TrendingAppItem> allAppItems) {
         ArrayList<TrendingAppItem> list = new ArrayList<>();
-        if (allAppItems.size() > 0) {
-            throw new NullPointerException();
+        for (int i = 0; i < allAppItems.size(); i++) {
+            if (!allAppItems.get(i).getPackageName().equals(getPackageName())) {
+                list.add(allAppItems.get(i));
+            }
         }
         return list;
     }
@@ -411,17 +402,17 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
 
     @Override
     public void onBannerItemClick(int position, BannerItem appInfo) {
-        gotoInstallApp(null);
+        gotoInstallApp(appInfo.getPackageName());
     }
 
     @Override
     public void onTrendingItemClick(int position, TrendingAppItem appInfo) {
-        gotoInstallApp(null);
+        gotoInstallApp(appInfo.getPackageName());
     }
 
     @Override
     public void onAllAppItemClick(int position, AppInfo appInfo) {
-        gotoInstallApp(null);
+        gotoInstallApp(appInfo.getPackageName());
     }
 
     /**

@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.evnelia.time.schedule.fack.call.prank.MainApplication;
 import com.evnelia.time.schedule.fack.call.prank.R;
 
+import app.ads.AdManager;
 import config.BaseUrlListener;
 import remote.RemoteNode;
 import remote.RemoteStore;
@@ -21,7 +22,7 @@ public class SplashActivity extends AppCompatActivity {
     private SplashActivity activity;
 
     /**
-     * Shows the ad through the application, then moves to the next screen.
+     * Shows the interstitial ad, then moves to the next screen.
      */
     private void showAdThenNavigate() {
         Application baseApp = getApplication();
@@ -29,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
         // Without MainApplication there is no ad manager, so navigation goes ahead directly.
         if (baseApp instanceof MainApplication ) {
             MainApplication app = (MainApplication) baseApp;
-            app.adManager.showAd(this, () -> gotoNextScreen());
+            AdManager.showInterstitialAd(this, isSuccess -> gotoNextScreen());
         } else {
             gotoNextScreen();
         }

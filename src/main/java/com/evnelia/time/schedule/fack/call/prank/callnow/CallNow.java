@@ -340,10 +340,10 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
         // A gallery image takes priority over a custom image. If neither flag is set, path_image
         // stays null and the call log stores null for it.
         if (sharedPreferences.getBoolean("gallery_image", false)) {
-            Glide.with(this).load(sharedPreferences.getString("imagepath", "")).p(false).f().into(image_of_caller);
+            Glide.with(this).load(sharedPreferences.getString("imagepath", "")).skipMemoryCache(false).centerCrop().into(image_of_caller);
             path_image = sharedPreferences.getString("imagepath", "");
         } else if (sharedPreferences.getBoolean("custom_image", false)) {
-            Glide.with(this).load(sharedPreferences.getString("custom_image_path", "")).p(false).f().into(image_of_caller);
+            Glide.with(this).load(sharedPreferences.getString("custom_image_path", "")).skipMemoryCache(false).centerCrop().into(image_of_caller);
             path_image = sharedPreferences.getString("custom_image_path", "");
         }
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

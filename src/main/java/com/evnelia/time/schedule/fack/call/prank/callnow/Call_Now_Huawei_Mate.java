@@ -430,11 +430,11 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         if (!gallery_image) {
             boolean custom_image = sharedPreferences.getBoolean("custom_image", false);
             if (custom_image) {
-                Glide.with(this).load(sharedPreferences.getString("custom_image_path", "")).p(false).f().into(image_of_caller);
+                Glide.with(this).load(sharedPreferences.getString("custom_image_path", "")).skipMemoryCache(false).centerCrop().into(image_of_caller);
                 path_image = sharedPreferences.getString("custom_image_path", "");
             }
         } else {
-            Glide.with(this).load(sharedPreferences.getString("imagepath", "")).p(false).f().into(image_of_caller);
+            Glide.with(this).load(sharedPreferences.getString("imagepath", "")).skipMemoryCache(false).centerCrop().into(image_of_caller);
             path_image = sharedPreferences.getString("imagepath", "");
         }
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

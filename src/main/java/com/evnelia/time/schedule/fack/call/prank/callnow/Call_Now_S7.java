@@ -163,7 +163,7 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
             if (holder.sharedPreferences.getBoolean("custom_image", false)) {
                 Glide.with(this).load(holder.sharedPreferences.getString("custom_image_path", ""))
                         .skipMemoryCache(false)
-                        .f()
+                        .centerCrop()
                         .into(holder.image_of_caller);
                 holder.path_image = holder.sharedPreferences.getString("custom_image_path", "");
 
@@ -173,7 +173,7 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
         } else {
             Glide.with(this).load(holder.sharedPreferences.getString("imagepath", ""))
                     .skipMemoryCache(false)
-                    .f()
+                    .centerCrop()
                     .into(holder.image_of_caller);
             holder.path_image = holder.sharedPreferences.getString("imagepath", "");
 

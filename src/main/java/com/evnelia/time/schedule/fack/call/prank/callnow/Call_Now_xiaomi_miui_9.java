@@ -132,7 +132,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
             e.printStackTrace();
         }
         noteDatabase = new NoteDatabase(this);
-        notesList.addAll(noteDatabase.getNotes());
+        notesList.addAll(noteDatabase.getAllNotes());
     }
 
     /**

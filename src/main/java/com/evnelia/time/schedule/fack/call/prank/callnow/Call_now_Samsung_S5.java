@@ -145,12 +145,12 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
             //IMAGE TO SHOW ON THE SCREEN
                 if (sharedPreferences.getBoolean("gallery_image", false)) { //IF GOT IMAGE FROM THE GALLERY
                     Glide.with(Call_now_Samsung_S5.this).load(sharedPreferences.getString("imagepath", ""))
-                            .p(false).b().j(R.mipmap.bg_samsung_s5).into(image_of_caller);
+                            .skipMemoryCache(false).dontAnimate().placeholder(R.mipmap.bg_samsung_s5).into(image_of_caller);
                     path_image = sharedPreferences.getString("imagepath", "");
                 }
                 else if (sharedPreferences.getBoolean("custom_image", false)) { //IF A CUSTOM IMAGE WAS CHOSEN
                     Glide.with(Call_now_Samsung_S5.this).load(sharedPreferences.getString("custom_image_path", ""))
-                            .p(false).b().j(R.mipmap.bg_samsung_s5).into(image_of_caller);
+                            .skipMemoryCache(false).dontAnimate().placeholder(R.mipmap.bg_samsung_s5).into(image_of_caller);
                     path_image = sharedPreferences.getString("custom_image_path", "");
                 }
                 vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -359,7 +359,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         });
     }
     public void createNote(String title, String phone, String time, String image_path) {
-        db.insert(title,phone,time,image_path);
+        db.insertNote(title,phone,time,image_path);
     }
     public void finish_Timer() {
         top_layout.setBackgroundColor(getResources().getColor(R.color.orange_color_s5));

@@ -29,7 +29,7 @@ import app.ads.AdManager;
 
 import decorations.GridSpacingDecoration;
 
-import models.ImageItem;
+import model.ImageItem;
 
 import utils.ActivityUtils;
 

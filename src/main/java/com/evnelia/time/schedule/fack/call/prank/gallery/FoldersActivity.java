@@ -1,6 +1,6 @@
 package com.evnelia.time.schedule.fack.call.prank.gallery;
 
-import models.FolderItem;
+import model.FolderItem;
 
 import android.app.Activity;
 import android.content.ContentUris;
@@ -63,11 +63,13 @@ public class FoldersActivity extends AppCompatActivity implements FolderListAdap
      * The launcher is registered as a field initializer because registerForActivityResult must run
      * before the activity is started. A later call throws IllegalStateException.
      */
-    public ActivityResultLauncher<Intent> folderPickerLauncher = registerForActivityResult(
+    public ActivityResultLauncher<Intent> folderImagesLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Objects.requireNonNull(result.getData());
+                    setResult(Activity.RESULT_OK, result.getData());
+                    finish();
                 }
             }
     );

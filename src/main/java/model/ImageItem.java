@@ -1,0 +1,11 @@
+package model;
+
+import android.net.Uri;
+
+/**
+ * One image of a folder.
+ */
+public class ImageItem {
+    public String path;
+    public Uri uri;
+}
