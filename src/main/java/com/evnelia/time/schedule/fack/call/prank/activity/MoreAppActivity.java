@@ -454,9 +454,10 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
             startActivity(Intent.createChooser(shareIntent, "choose one"));
         } else if (view.getId() == R.id.tvTryAgain) {
-            // The panel is hidden first. getMoreAppsData() shows it again if the device is still
-            // offline or the load fails.
+            // The panel is hidden and the list shown first. getMoreAppsData() swaps them back if
+            // the device is still offline or the load fails.
             clNoInternet.setVisibility(View.GONE);
+            svMain.setVisibility(View.VISIBLE);
             getMoreAppsData(moreAppsUrl);
         }
     }
