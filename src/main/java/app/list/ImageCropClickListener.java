@@ -34,8 +34,9 @@ public final class ImageCropClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         Objects.requireNonNull(image);
         Uri sourceUri = image.uri;
-        // The cropped image is written to a temp file in the cache dir
-        Uri destinationUri = Uri.fromFile(new File(activity.getCacheDir(), "temp.png"));
+        // Each crop is written to its own temp file in the cache dir, so a new pick never shows an
+        // earlier one cached under the same path
+        Uri destinationUri = Uri.fromFile(new File(activity.getCacheDir(), "temp" + System.currentTimeMillis() + ".png"));
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.yalantis.ucrop.InputUri", sourceUri);

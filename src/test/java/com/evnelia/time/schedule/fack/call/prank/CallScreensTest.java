@@ -43,14 +43,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class CallScreensTest {
     private static final int CLICK = -1;
-    // screen, reject (view, gesture), answer (view, gesture)
+    // screen, reject (view, gesture), answer (view, gesture), hang up (view, gesture)
     private static final Object[][] SCREENS = {
-            {CallNow.class, R.id.cancel_call, CLICK, R.id.pick_call, MotionEvent.ACTION_MOVE},
-            {Call_Now_Android_Oreo_Pie.class, R.id.cancel_call, CLICK, R.id.pick_call, CLICK},
-            {Call_Now_Huawei_Mate.class, R.id.cancel_call, CLICK, R.id.pick_call, MotionEvent.ACTION_MOVE},
-            {Call_Now_S7.class, R.id.cancel_call, CLICK, R.id.pick_call, MotionEvent.ACTION_MOVE},
-            {Call_now_Samsung_S5.class, R.id.cancel_call_layout, MotionEvent.ACTION_UP, R.id.pick_call_layout, MotionEvent.ACTION_UP},
-            {Call_Now_xiaomi_miui_9.class, R.id.cancel_call, CLICK, R.id.pick_call, MotionEvent.ACTION_MOVE},
+            {CallNow.class, R.id.cancel_call, CLICK, R.id.pick_call, MotionEvent.ACTION_MOVE, R.id.cancel_call_new, CLICK},
+            {Call_Now_Android_Oreo_Pie.class, R.id.cancel_call, CLICK, R.id.pick_call, CLICK, R.id.cancel_call_new, CLICK},
+            {Call_Now_Huawei_Mate.class, R.id.cancel_call, CLICK, R.id.pick_call, MotionEvent.ACTION_MOVE, R.id.cancel_call_new, CLICK},
+            {Call_Now_S7.class, R.id.cancel_call, CLICK, R.id.pick_call, MotionEvent.ACTION_MOVE, R.id.cancel_call_new, CLICK},
+            {Call_now_Samsung_S5.class, R.id.cancel_call_layout, MotionEvent.ACTION_UP, R.id.pick_call_layout, MotionEvent.ACTION_UP, R.id.end_call_btn, MotionEvent.ACTION_UP},
+            {Call_Now_xiaomi_miui_9.class, R.id.cancel_call, CLICK, R.id.pick_call, MotionEvent.ACTION_MOVE, R.id.cancel_call_new, CLICK},
     };
 
     @Before
@@ -96,7 +96,7 @@ public class CallScreensTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void answerStartsTimerAndPlaysRecording() throws Exception {
+    public void answerStartsTimerPlaysRecordingAndHangUpLogsLength() throws Exception {
         File recording = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "Fake Call/audiorecordtest.3gp");
         recording.getParentFile().mkdirs();
         recording.createNewFile();
@@ -113,6 +113,9 @@ public class CallScreensTest {
             assertEquals(name, "00:02", timer.getText().toString());
             Object owner = screen instanceof Call_Now_S7 ? ((Call_Now_S7) screen).holder : screen;
             assertTrue(name, ((MediaPlayer) owner.getClass().getField("mPlayer").get(owner)).isPlaying());
+
+            press(screen, s[5], s[6]);
+            assertEquals(name, "00:02", new NoteDatabase(RuntimeEnvironment.getApplication()).getAllNotes().get(0).callTime);
             controller.destroy();
         }
     }

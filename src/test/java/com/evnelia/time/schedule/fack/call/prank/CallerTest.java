@@ -56,7 +56,7 @@ public class CallerTest {
         ShadowActivity.IntentForResult gallery = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(FoldersActivity.class.getName(), gallery.intent.getComponent().getClassName());
         shadowOf(caller).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putExtra("image", "file:///cache/temp.png"));
-        assertEquals("file:///cache/temp.png", prefs.getString("imagepath", null));
+        assertEquals("/cache/temp.png", prefs.getString("imagepath", null));
         assertTrue(prefs.getBoolean("gallery_image", false));
     }
 

@@ -2,9 +2,11 @@ package com.evnelia.time.schedule.fack.call.prank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -12,16 +14,30 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnelia.time.schedule.fack.call.prank.activity.Caller;
+import com.evnelia.time.schedule.fack.call.prank.activity.Schedule_History_Act;
+import com.evnelia.time.schedule.fack.call.prank.callnow.Call_Now_Android_Oreo_Pie;
 import com.evnelia.time.schedule.fack.call.prank.gallery.FolderImagesActivity;
 import com.evnelia.time.schedule.fack.call.prank.gallery.FoldersActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.yalantis.ucrop.UCropActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -30,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,5 +152,55 @@ public class GalleryTest {
         shadowOf(folders).receiveResult(open, Activity.RESULT_OK, shadowOf(images).getResultIntent());
         assertTrue(folders.isFinishing());
         assertEquals(output.toString(), shadowOf(folders).getResultIntent().getStringExtra("image"));
+    }
+
+    private static boolean shows(ImageView view, int color) {
+        Drawable shown = view.getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getPixel(8, 8) == color;
+    }
+
+    /** Two picks in a row each keep their own crop, up to the call screen and the call log. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachPickKeepsItsOwnPhotoUpToTheCallLog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Caller caller = Robolectric.buildActivity(Caller.class).setup().get();
+        caller.image_of_caller.performClick();
+        Intent gallery = shadowOf(caller).getNextStartedActivityForResult().intent;
+        int[] colors = {Color.RED, Color.BLUE};
+        String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(colors[i]);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+            Uri picked = image("/storage/emulated/0/DCIM/", "Camera", "1", "pick" + i + ".png", i);
+            shadowOf(caller.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+
+            FolderImagesActivity images = Robolectric.buildActivity(FolderImagesActivity.class,
+                    new Intent().putExtra("bucketId", "1").putExtra("folderName", "Camera")).setup().get();
+            int count = i + 1;
+            Waits.until(() -> images.adapter.getItemCount() == count);
+            Views.layout(images.recyclerView).getChildAt(0).performClick();
+            Intent crop = shadowOf(images).getNextStartedActivityForResult().intent;
+            UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+            shadowOf(images).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+            shadowOf(caller).receiveResult(gallery, Activity.RESULT_OK, shadowOf(images).getResultIntent());
+            paths[i] = PreferenceManager.getDefaultSharedPreferences(caller).getString("imagepath", null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertNotEquals(paths[0], paths[1]);
+        assertEquals(Color.RED, BitmapFactory.decodeFile(paths[0]).getPixel(8, 8));
+        assertEquals(Color.BLUE, BitmapFactory.decodeFile(paths[1]).getPixel(8, 8));
+        Waits.until(() -> shows(caller.image_of_caller, Color.BLUE));
+
+        // This test's MediaStore holds no ringtones, so the call rings a chosen one.
+        PreferenceManager.getDefaultSharedPreferences(caller).edit().putBoolean("custom_ring_selected", true).apply();
+        Call_Now_Android_Oreo_Pie call = Robolectric.buildActivity(Call_Now_Android_Oreo_Pie.class).setup().get();
+        Waits.until(() -> shows(call.image_of_caller, Color.BLUE));
+        call.cancel_call.performClick();
+        Schedule_History_Act history = Robolectric.buildActivity(Schedule_History_Act.class).setup().get();
+        ImageView row = Views.layout(history.recycler_view).getChildAt(0).findViewById(R.id.image_of_caller);
+        Waits.until(() -> shows(row, Color.BLUE));
     }
 }

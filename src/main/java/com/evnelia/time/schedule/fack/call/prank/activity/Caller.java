@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -52,7 +53,8 @@ public class Caller extends AppCompatActivity implements View.OnClickListener {
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    String image = result.getData().getStringExtra("image");
+                    // Stored as a file path, which the call history can find on disk.
+                    String image = Uri.parse(result.getData().getStringExtra("image")).getPath();
                     sharedPreferences.edit().putString("imagepath", image).putBoolean("gallery_image", true).apply();
                     Glide.with(this).load(image).skipMemoryCache(false).centerCrop().into(image_of_caller);
                 }

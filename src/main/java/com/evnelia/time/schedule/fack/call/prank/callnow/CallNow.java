@@ -520,8 +520,8 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
                 name_of_contact.setTextColor(Color.BLACK);
                 number_of_contact.setTextColor(Color.BLACK);
                 timer_textview.setTextColor(Color.BLACK);
-                // Reads timer_textview before "End call" is written into it a few lines below.
-                createNote(name_of_contact.getText().toString(), number_of_contact.getText().toString(), timer_textview.getText().toString(), path_image);
+                // Logs the call's length from the chronometer before it is stopped and hidden below.
+                createNote(name_of_contact.getText().toString(), number_of_contact.getText().toString(), chronometer.getText().toString(), path_image);
                 chronometer.setVisibility(View.GONE);
                 timer_textview.setVisibility(View.VISIBLE);
                 chronometer.stop();
