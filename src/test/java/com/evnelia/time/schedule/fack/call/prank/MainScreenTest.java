@@ -87,6 +87,7 @@ public class MainScreenTest {
         assertEquals(intent.getStringExtra("title"), ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
         WebView web = page.findViewById(R.id.webview);
         assertEquals(intent.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        assertFalse("page images load", web.getSettings().getBlockNetworkImage());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(web).getWebViewClient().onPageFinished(web, intent.getStringExtra("url"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -1,13 +1,16 @@
 package com.evnelia.time.schedule.fack.call.prank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.evnelia.time.schedule.fack.call.prank.activity.MainActivity;
 import com.evnelia.time.schedule.fack.call.prank.activity.MoreAppActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
@@ -62,6 +69,11 @@ public class MoreAppsTest {
             // AppList.json has 4 apps, this app's own entry first
             assertEquals(3, count(all));
             assertEquals("Sample Notes", ((TextView) all.getChildAt(0).findViewById(R.id.tvAppName)).getText().toString());
+            // the row's icon and the first banner show the images the list names
+            ViewPager banners = more.findViewById(R.id.vp_banner);
+            Waits.until(() -> ((ImageView) all.getChildAt(0).findViewById(R.id.ivIcon)).getDrawable() != null
+                    && banners.getChildCount() > 0 && ((ImageView) banners.getChildAt(0).findViewById(R.id.ivBanner)).getDrawable() != null);
+            assertEquals(View.GONE, all.getChildAt(0).findViewById(R.id.ivNoApp).getVisibility());
             all.getChildAt(0).findViewById(R.id.ivInstall).performClick();
             Intent market = shadowOf(more).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, market.getAction());
@@ -89,6 +101,12 @@ public class MoreAppsTest {
             assertEquals(View.GONE, panel.getVisibility());
             Waits.until(() -> panel.getVisibility() == View.VISIBLE);
 
+            for (String unreadable : new String[] {"<html>Bad gateway</html>", "{\"allApps\": [", "{}"}) {
+                Files.writeString(list, unreadable);
+                tryAgain.performClick();
+                Waits.until(() -> panel.getVisibility() == View.VISIBLE);
+            }
+
             Files.copy(Path.of("stubs/data/AppList.json"), list, StandardCopyOption.REPLACE_EXISTING);
             tryAgain.performClick();
             Waits.until(() -> count(more.findViewById(R.id.rcvAllApps)) == 3);
@@ -98,6 +116,15 @@ public class MoreAppsTest {
             MoreAppActivity missing = open(server.base() + "/missing"); // 404
             Waits.until(() -> missing.findViewById(R.id.clNoInternet).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, missing.findViewById(R.id.svMain).getVisibility());
+
+            // leaving while the list loads closes its progress dialog
+            try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("all_apps_url", "http://127.0.0.1:" + silent.getLocalPort()).apply();
+                ActivityController<MoreAppActivity> left = Robolectric.buildActivity(MoreAppActivity.class).setup();
+                Dialog progress = ShadowDialog.getLatestDialog();
+                left.pause().stop().destroy();
+                assertFalse(progress.isShowing());
+            }
 
             shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
             tryAgain.performClick();

@@ -46,6 +46,7 @@ import java.util.List;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
@@ -69,7 +70,8 @@ import app.prefs.PrefManager;
 /**
  * Shows apps from a remote list in three sections: banner, trending and all apps. A section is
  * hidden when its list is empty. The no-internet panel replaces the scroll view when the device is
- * offline, the request fails, the response is null, or all three lists come back empty.
+ * offline, the request fails, the response is null or unreadable, or all three lists come back
+ * empty or missing.
  */
 public class MoreAppActivity extends AppCompatActivity implements OnTrendingItemClickListener,
         OnAppItemClickListener, OnBannerItemClickListener, View.OnClickListener {
@@ -203,55 +205,61 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
                     Gson gson = new Gson();
                     String json = response.toString();
                     Object parsed;
-                    // A null string leads to a null result, which takes the same path as a failed
+                    // A document that can't be read as the list takes the same path as a failed
                     // load.
-                    if (json == null) {
-                        parsed = null;
-                    } else {
-                        JsonReader reader = new JsonReader(new StringReader(json));
-                        // isEmpty turns false only after the first reader.peek() call returns. An
-                        // EOFException from that call therefore means an empty document with a
-                        // null result. One thrown during the parse itself is rethrown.
-                        boolean isEmpty = true;
-                        // Set only for this parse. The finally block resets it whether parsing
-                        // succeeds or throws.
-                        reader.setLenient(true);
-                        try {
-                            reader.peek();
-                            isEmpty = false;
-                            parsed = gson.getAdapter(TypeToken.get(AppResponse.class)).read(reader);
-                        } catch (EOFException e) {
-                            // an empty document gives no response
-                            if (!isEmpty) {
-                                throw new JsonSyntaxException(e);
-                            }
+                    try {
+                        // A null string leads to a null result, which takes the same path as a
+                        // failed load.
+                        if (json == null) {
                             parsed = null;
-                        } catch (IllegalStateException e) {
-                            throw new JsonSyntaxException(e);
-                        } catch (IOException e) {
-                            throw new JsonSyntaxException(e);
-                        } catch (AssertionError e) {
-                            AssertionError error = new AssertionError("AssertionError (GSON 2.9.1): "
-                                    + e.getMessage());
-                            error.initCause(e);
-                            throw error;
-                        } finally {
-                            reader.setLenient(false);
-                        }
-                        // The trailing check runs only when something was parsed. A null result
-                        // skips it.
-                        if (parsed != null) {
+                        } else {
+                            JsonReader reader = new JsonReader(new StringReader(json));
+                            // isEmpty turns false only after the first reader.peek() call returns.
+                            // An EOFException from that call therefore means an empty document
+                            // with a null result. One thrown during the parse itself is rethrown.
+                            boolean isEmpty = true;
+                            // Set only for this parse. The finally block resets it whether parsing
+                            // succeeds or throws.
+                            reader.setLenient(true);
                             try {
-                                // END_DOCUMENT marks the end of the document
-                                if (reader.peek() != JsonToken.END_DOCUMENT) {
-                                    throw new JsonSyntaxException("JSON document was not fully consumed.");
+                                reader.peek();
+                                isEmpty = false;
+                                parsed = gson.getAdapter(TypeToken.get(AppResponse.class)).read(reader);
+                            } catch (EOFException e) {
+                                // an empty document gives no response
+                                if (!isEmpty) {
+                                    throw new JsonSyntaxException(e);
                                 }
-                            } catch (MalformedJsonException e) {
+                                parsed = null;
+                            } catch (IllegalStateException e) {
                                 throw new JsonSyntaxException(e);
                             } catch (IOException e) {
-                                throw new JsonIOException(e);
+                                throw new JsonSyntaxException(e);
+                            } catch (AssertionError e) {
+                                AssertionError error = new AssertionError("AssertionError (GSON 2.9.1): "
+                                        + e.getMessage());
+                                error.initCause(e);
+                                throw error;
+                            } finally {
+                                reader.setLenient(false);
+                            }
+                            // The trailing check runs only when something was parsed. A null result
+                            // skips it.
+                            if (parsed != null) {
+                                try {
+                                    // END_DOCUMENT marks the end of the document
+                                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                                        throw new JsonSyntaxException("JSON document was not fully consumed.");
+                                    }
+                                } catch (MalformedJsonException e) {
+                                    throw new JsonSyntaxException(e);
+                                } catch (IOException e) {
+                                    throw new JsonIOException(e);
+                                }
                             }
                         }
+                    } catch (JsonParseException e) {
+                        parsed = null;
                     }
                     // primitive targets are cast through their wrapper types
                     Class<?> resultClass = AppResponse.class;
@@ -362,7 +370,7 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
 
     private ArrayList<AppInfo> filterAllApps(List<AppInfo> appItems) {
         ArrayList<AppInfo> list = new ArrayList<>();
-        for (int i = 0; i < appItems.size(); i++) {
+        for (int i = 0; appItems != null && i < appItems.size(); i++) {
             if (!appItems.get(i).getPackageName().equals(getPackageName())) {
                 list.add(appItems.get(i));
             }
@@ -372,7 +380,7 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
 
     private ArrayList<BannerItem> filterAllBanner(List<BannerItem> trendingAppItems) {
         ArrayList<BannerItem> list = new ArrayList<>();
-        for (int i = 0; i < trendingAppItems.size(); i++) {
+        for (int i = 0; trendingAppItems != null && i < trendingAppItems.size(); i++) {
             if (!trendingAppItems.get(i).getPackageName().equals(getPackageName())) {
                 list.add(trendingAppItems.get(i));
             }
@@ -382,7 +390,7 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
 
     private ArrayList<TrendingAppItem> filterAllTrending(List<TrendingAppItem> allAppItems) {
         ArrayList<TrendingAppItem> list = new ArrayList<>();
-        for (int i = 0; i < allAppItems.size(); i++) {
+        for (int i = 0; allAppItems != null && i < allAppItems.size(); i++) {
             if (!allAppItems.get(i).getPackageName().equals(getPackageName())) {
                 list.add(allAppItems.get(i));
             }
@@ -398,6 +406,14 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
             progressDialog.dismiss();
             progressDialog = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes would otherwise leave its dialog's window
+        // behind.
+        hideProgress();
+        super.onDestroy();
     }
 
     @Override

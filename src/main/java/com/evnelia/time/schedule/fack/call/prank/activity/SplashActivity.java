@@ -20,6 +20,7 @@ import remote.RemoteStore;
 
 public class SplashActivity extends AppCompatActivity {
     private SplashActivity activity;
+    private final Handler handler = new Handler();
 
     /**
      * Shows the interstitial ad, then moves to the next screen.
@@ -67,10 +68,16 @@ public class SplashActivity extends AppCompatActivity {
 
 
         // After a fixed 8000 ms delay on this thread's looper, show the ad and then leave the
-        // splash.
-        new Handler().postDelayed(() -> {
+        // splash, unless the splash was closed first.
+        handler.postDelayed(() -> {
             showAdThenNavigate();
         }, 8000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void gotoNextScreen() {

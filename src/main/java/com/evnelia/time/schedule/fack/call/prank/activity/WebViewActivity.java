@@ -97,7 +97,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         web_view.getSettings().setNeedInitialFocus(true);
         web_view.getSettings().setLoadWithOverviewMode(true);
         web_view.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        web_view.getSettings().setBlockNetworkImage(true);
+        web_view.getSettings().setBlockNetworkImage(false);
         web_view.getSettings().setBuiltInZoomControls(true);
         // This client replaces the plain WebViewClient set above. Returning the default keeps
         // every link inside this WebView, and its onPageFinished is what closes the progress

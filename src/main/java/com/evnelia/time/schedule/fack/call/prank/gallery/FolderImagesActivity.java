@@ -200,10 +200,9 @@ public class FolderImagesActivity extends AppCompatActivity implements ImageList
 
             Uri allImagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID,MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE};
-            String selection = MediaStore.Images.Media.BUCKET_ID + " like ? ";
-            // The wildcards make LIKE match every bucket id that contains bucketId, not just an
-            // exact match. A null bucketId is concatenated as the text "null".
-            String[] selectionArg = new String[] { "%" +  bucketId + "%" };
+            String selection = MediaStore.Images.Media.BUCKET_ID + " = ? ";
+            // Only the selected folder's bucket id matches. A null bucketId becomes the text "null".
+            String[] selectionArg = new String[] { String.valueOf(bucketId) };
             // DESC puts the most recently modified image first in the grid.
             String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " DESC";
 
@@ -211,7 +210,7 @@ public class FolderImagesActivity extends AppCompatActivity implements ImageList
 
             // An empty result makes moveToFirst return false, and the first getString then throws.
             // A null cursor also throws. Both end in the catch, images stays empty, and
-            // onPostExecute shows the no-image text.
+            // onPostExecute shows the no-image text. The finally block closes the cursor either way.
             try {
                 cursor.moveToFirst();
                 do{
@@ -233,7 +232,6 @@ public class FolderImagesActivity extends AppCompatActivity implements ImageList
 
                 } while (cursor.moveToNext());
 
-                cursor.close();
                 ArrayList<ImageItem> reSampleList = new ArrayList<>();
 
                 for(int i = images.size() - 1; i > -1; i--) {
@@ -241,6 +239,10 @@ public class FolderImagesActivity extends AppCompatActivity implements ImageList
                 }
             } catch(Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
 

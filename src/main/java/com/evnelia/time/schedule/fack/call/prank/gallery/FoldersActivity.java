@@ -205,9 +205,11 @@ public class FoldersActivity extends AppCompatActivity implements FolderListAdap
 
                     // Cuts the path at the last "folderName/" and re-appends it. For example,
                     // "/storage/emulated/0/DCIM/Camera/a.jpg" with folder "Camera" gives
-                    // "/storage/emulated/0/DCIM/Camera/". If "folderName/" is absent, lastIndexOf
-                    // returns -1 and substring throws, which ends the scan in the catch with only
-                    // the folders gathered so far.
+                    // "/storage/emulated/0/DCIM/Camera/". An image whose path lacks "folderName/"
+                    // is skipped, and the scan goes on with the next row.
+                    if (imagePath.lastIndexOf(folderName + "/") < 0) {
+                        continue;
+                    }
                     String folderPath = imagePath.substring(0, imagePath.lastIndexOf(folderName + "/")) + folderName + "/";
 
                     // folderPaths holds each path once, so each folder is added exactly once.
@@ -244,10 +246,12 @@ public class FoldersActivity extends AppCompatActivity implements FolderListAdap
                         }
                     }
                 } while (cursor.moveToNext());
-
-                cursor.close();
             }catch(Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
             return null;
