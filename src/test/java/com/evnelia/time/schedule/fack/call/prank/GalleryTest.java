@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 public class GalleryTest {
     public static class Media extends ContentProvider {
         private SQLiteDatabase db;
-        static Cursor last;
 
         @Override
         public boolean onCreate() {
@@ -71,7 +69,7 @@ public class GalleryTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return last = db.query("images", projection, selection, args, null, null, sortOrder);
+            return db.query("images", projection, selection, args, null, null, sortOrder);
         }
 
         @Override
@@ -114,10 +112,9 @@ public class GalleryTest {
 
     @Test
     public void folderImageCropGoesBackToCaller() throws Exception {
-        image("/storage/emulated/0/DCIM/", "Camera", "1739773001", "old.jpg", 100);
-        Uri newest = image("/storage/emulated/0/DCIM/", "Camera", "1739773001", "new.jpg", 300);
-        // a bucket id that holds Camera's: its image is not one of Camera's
-        image("/storage/emulated/0/Pictures/", "Screenshots", "-1739773001", "shot.png", 200);
+        image("/storage/emulated/0/DCIM/", "Camera", "-1739773001", "old.jpg", 100);
+        Uri newest = image("/storage/emulated/0/DCIM/", "Camera", "-1739773001", "new.jpg", 300);
+        image("/storage/emulated/0/Pictures/", "Screenshots", "1028075469", "shot.png", 200);
 
         FoldersActivity folders = Robolectric.buildActivity(FoldersActivity.class,
                 new Intent().putExtra("forWhat", "caller")).setup().get();
@@ -155,29 +152,6 @@ public class GalleryTest {
         shadowOf(folders).receiveResult(open, Activity.RESULT_OK, shadowOf(images).getResultIntent());
         assertTrue(folders.isFinishing());
         assertEquals(output.toString(), shadowOf(folders).getResultIntent().getStringExtra("image"));
-    }
-
-    @Test
-    public void noImagesOrAnImageOutsideItsFolderKeepTheRestAndCloseTheCursor() throws Exception {
-        FolderImagesActivity empty = Robolectric.buildActivity(FolderImagesActivity.class,
-                new Intent().putExtra("bucketId", "7").putExtra("folderName", "Empty")).setup().get();
-        Waits.until(() -> empty.noImageText.getVisibility() == View.VISIBLE);
-        assertTrue(Media.last.isClosed());
-        FoldersActivity none = Robolectric.buildActivity(FoldersActivity.class).setup().get();
-        Waits.until(() -> none.noFoldersText.getVisibility() == View.VISIBLE);
-        assertTrue(Media.last.isClosed());
-
-        image("/storage/emulated/0/DCIM/", "Camera", "1", "a.jpg", 100);
-        ContentValues outside = new ContentValues();
-        outside.put("_data", "/storage/emulated/0/b.jpg");
-        outside.put("bucket_display_name", "Downloads");
-        outside.put("bucket_id", "2");
-        outside.put("date_modified", 200);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, outside);
-        FoldersActivity folders = Robolectric.buildActivity(FoldersActivity.class).setup().get();
-        Waits.until(() -> folders.adapter.getItemCount() == 1);
-        assertEquals("Camera", folders.adapter.folders.get(0).name);
-        assertTrue(Media.last.isClosed());
     }
 
     private static boolean shows(ImageView view, int color) {

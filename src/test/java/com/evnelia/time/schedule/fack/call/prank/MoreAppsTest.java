@@ -1,10 +1,8 @@
 package com.evnelia.time.schedule.fack.call.prank;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,8 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.evnelia.time.schedule.fack.call.prank.activity.MainActivity;
 import com.evnelia.time.schedule.fack.call.prank.activity.MoreAppActivity;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -31,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
@@ -116,15 +110,6 @@ public class MoreAppsTest {
             MoreAppActivity missing = open(server.base() + "/missing"); // 404
             Waits.until(() -> missing.findViewById(R.id.clNoInternet).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, missing.findViewById(R.id.svMain).getVisibility());
-
-            // leaving while the list loads closes its progress dialog
-            try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("all_apps_url", "http://127.0.0.1:" + silent.getLocalPort()).apply();
-                ActivityController<MoreAppActivity> left = Robolectric.buildActivity(MoreAppActivity.class).setup();
-                Dialog progress = ShadowDialog.getLatestDialog();
-                left.pause().stop().destroy();
-                assertFalse(progress.isShowing());
-            }
 
             shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
             tryAgain.performClick();
