@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 8: the six incoming-call screens, each rejected and answered its own way. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +129,55 @@ public class CallScreensTest {
             assertEquals(name, "00:02", new NoteDatabase(RuntimeEnvironment.getApplication()).getAllNotes().get(0).callTime);
             controller.destroy();
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void hangingUpAtTheEarLetsGoOfTheProximityWakeLock() {
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5);
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(proximity);
+        for (Object[] s : SCREENS) {
+            if (s[0] == Call_Now_Android_Oreo_Pie.class) {
+                continue; // no proximity wake lock
+            }
+            String name = ((Class<?>) s[0]).getSimpleName();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) s[0]).setup();
+            press(controller.get(), s[3], s[4]);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(proximity).setValues(new float[]{0}).build());
+            PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+            assertTrue(name, lock.isHeld());
+
+            press(controller.get(), s[5], s[6]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+            controller.pause().stop().destroy();
+            assertFalse(name, lock.isHeld());
+        }
+    }
+
+    /** Shared storage not mounted: the app has no external cache directory. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class NoExternalCache extends ShadowContextImpl {
+        @Implementation
+        protected File getExternalCacheDir() {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoExternalCache.class)
+    public void callNowWithoutExternalCacheRingsAndHangsUp() {
+        // On a device setDataSource(null) throws from Uri.parse(null).
+        ShadowMediaPlayer.addException(DataSource.toDataSource((String) null), new NullPointerException("uriString"));
+        ActivityController<CallNow> controller = Robolectric.buildActivity(CallNow.class).setup();
+        CallNow screen = controller.get();
+        assertTrue(k_2.a);
+        press(screen, R.id.pick_call, MotionEvent.ACTION_MOVE);
+        screen.speaker_layout.performClick();
+        screen.speaker_layout.performClick();
+        press(screen, R.id.cancel_call_new, CLICK);
+        assertEquals("Mom", new NoteDatabase(RuntimeEnvironment.getApplication()).getAllNotes().get(0).text);
+        controller.destroy();
     }
 }

@@ -49,7 +49,6 @@ import model.Note;
 import database.NoteDatabase;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +116,8 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
         getting_prefrence();
         try {
             // If this throws, for example when the cache dir is null, mFileName stays null. new
-            // File(null) then throws inside the guarded answer paths, so no recording plays.
+            // File(null) then throws inside the guarded answer paths, and setDataSource(null)
+            // throws into the catches below, so no recording plays.
             mFileName = getExternalCacheDir().getAbsolutePath()+"/Fake Call";
             mFileName += "/audiorecordtest.3gp";
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
             // The speaker toggle switches between this stream and STREAM_MUSIC.
             mPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             mPlayer.prepare();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         startAnimation(CallNow.this);
@@ -194,6 +194,11 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
         }
         if (cutom_ringtone_player != null) {
             cutom_ringtone_player.stop();
+            cutom_ringtone_player.release();
+        }
+        vibrator.cancel();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
@@ -307,18 +312,24 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String cutom_ringtone_pereference = sharedPreferences.getString("ringtone_path", "");
         if (!sharedPreferences.getBoolean("custom_ring_selected", false)) {
-            // In this branch r is set and the custom player stays null; in the other it is the
-            // reverse. Every stop site checks or catches for the null one.
+            // In this branch r is set and the custom player stays null; in the other the custom
+            // player is set, and r only if it cannot play. Every stop site checks or catches for
+            // the null one.
             r = RingtoneManager.getRingtone(this.getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             r.play();
         } else {
             try {
                 // MediaPlayer.create returns null when the URI cannot be played. The following
-                // start() then throws, and the catch absorbs it, so the call is silent.
+                // start() then throws, and the catch plays the default ringtone instead, if it
+                // can be opened.
                 cutom_ringtone_player = MediaPlayer.create(CallNow.this, Uri.parse(cutom_ringtone_pereference));
                 cutom_ringtone_player.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                r = RingtoneManager.getRingtone(this.getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+                if (r != null) {
+                    r.play();
+                }
             }
         }
         // Each stored int is a drawable resource id. The second argument is the default image used
@@ -374,15 +385,16 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
         }, 1600);
     }
 
-    // toggles the proximity wake lock once the call has been picked up
+    // holds the proximity wake lock while the phone is near, once the call has been picked up
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
-        // Each sensor event flips the lock. The first event acquires it, the next releases it, and
-        // so on.
+        // A near reading (below the sensor's maximum range) acquires the lock and a far reading
+        // releases it.
         if (fake_call_picked) {
-            if (!wakeLock.isHeld()) {
+            boolean near = sensorEvent.values[0] < mProximity.getMaximumRange();
+            if (near && !wakeLock.isHeld()) {
                 wakeLock.acquire();
-            } else if (wakeLock.isHeld()) {
+            } else if (!near && wakeLock.isHeld()) {
                 wakeLock.release();
             }
         }
@@ -602,7 +614,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
                         // saved position to take effect.
                         mPlayer.seekTo(offset);
                         mPlayer.start();
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -622,7 +634,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
                         mPlayer.seekTo(offset);
                         mPlayer.start();
                     }
-                    catch (IOException e) {
+                    catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -640,7 +652,9 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
                 mPlayer = null;
             }
         } catch (Exception e) {
-
+            // stop() throws on a player that was never prepared; it is released all the same.
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 

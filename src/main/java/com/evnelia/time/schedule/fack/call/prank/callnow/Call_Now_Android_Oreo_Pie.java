@@ -92,7 +92,8 @@ public class Call_Now_Android_Oreo_Pie extends AppCompatActivity implements View
 
     /**
      * Sets the background, starts the ring and the vibration and shows the caller. The default
-     * ringtone plays unless custom_ring_selected is true; then only cutom_ringtone_player is set.
+     * ringtone plays unless custom_ring_selected is true; then cutom_ringtone_player is set, and r
+     * too when the chosen one cannot play.
      */
     private void getting_prefrence() {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -105,11 +106,16 @@ public class Call_Now_Android_Oreo_Pie extends AppCompatActivity implements View
         } else {
             try {
                 // MediaPlayer.create returns null when the Uri cannot be played; start() then
-                // throws into the catch and no ringtone sounds.
+                // throws into the catch, which plays the default ringtone instead, if it can be
+                // opened.
                 cutom_ringtone_player = MediaPlayer.create(this, Uri.parse(sharedPreferences.getString("ringtone_path", "")));
                 cutom_ringtone_player.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                r = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+                if (r != null) {
+                    r.play();
+                }
             }
         }
 
@@ -238,5 +244,8 @@ public class Call_Now_Android_Oreo_Pie extends AppCompatActivity implements View
         // Nothing keeps ringing, vibrating or playing once the screen is gone.
         stopRinging();
         stopPlaying();
+        if (cutom_ringtone_player != null) {
+            cutom_ringtone_player.release();
+        }
     }
 }

@@ -143,8 +143,8 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         noteDatabase.insertNote(name, number, call_Lenght, image);
     }
     /**
-     * Can be called repeatedly. Nulling mPlayer makes a second call a no-op, and any error from
-     * stop or release is ignored.
+     * Can be called repeatedly. Nulling mPlayer makes a second call a no-op. stop throws on a
+     * player that was never prepared; it is then released all the same.
      */
     private void stopPlaying() {
         try {
@@ -154,6 +154,8 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
                 mPlayer = null;
             }
         } catch (Exception e) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
@@ -183,8 +185,8 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only one ringtone source is ever created, depending on the custom-ringtone preference,
-        // so each one is null-checked.
+        // Which ringtone sources exist depends on the custom-ringtone preference, so each one is
+        // null-checked.
         k_2.a = false;
         stopPlaying();
         if (r != null) {
@@ -192,6 +194,11 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         }
         if(cutom_ringtone_player != null){
             cutom_ringtone_player.stop();
+            cutom_ringtone_player.release();
+        }
+        vibrator.cancel();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
         }
 
     }
@@ -265,7 +272,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
                 }
                 stopPlaying();
 
-                // r is null when a custom ringtone was chosen. The catch branch gives the same red
+                // r is null when a custom ringtone plays. The catch branch gives the same red
                 // background and delayed finish, then returns.
                 try {
                     r.stop();
@@ -410,11 +417,16 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         } else {
             try {
                 // MediaPlayer.create returns null when the URI cannot be played. The following
-                // start() then throws, the catch logs it, and no custom ringtone sounds.
+                // start() then throws, the catch logs it, and the default ringtone plays instead
+                // if it can be opened.
                 cutom_ringtone_player = MediaPlayer.create(this, Uri.parse(ringtone_path));
                 cutom_ringtone_player.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                r = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+                if (r != null) {
+                    r.play();
+                }
             }
         }
 
@@ -453,15 +465,16 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         }
     }
 
-    // Once the call is picked up, each proximity change toggles the screen-off wake lock.
+    // Once the call is picked up, the screen-off wake lock is held while the phone is near.
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
-        // Events before pickup are ignored. The sensor value is never read, so each event
-        // alternates between acquire and release.
+        // Events before pickup are ignored. A reading below the sensor's maximum range is near and
+        // acquires the lock; a far reading releases it.
         if (!fake_call_picked) return;
-        if (!wakeLock.isHeld())
+        boolean near = sensorEvent.values[0] < mProximity.getMaximumRange();
+        if (near && !wakeLock.isHeld())
             wakeLock.acquire();
-        else if(wakeLock.isHeld())
+        else if(!near && wakeLock.isHeld())
             wakeLock.release();
     }
 

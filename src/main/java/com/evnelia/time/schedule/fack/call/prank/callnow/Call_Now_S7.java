@@ -129,9 +129,10 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Starts the ring. The system default ringtone plays unless custom_ring_selected is true; then
-     * only cutom_ringtone_player is set and r stays null, which is why r.stop() calls elsewhere
-     * catch NullPointerException. If MediaPlayer.create fails it returns null, start() throws into
-     * the catch, and the field stays null, so the later null checks skip it.
+     * cutom_ringtone_player is set and r stays null if it plays, which is why r.stop() calls
+     * elsewhere catch NullPointerException. If MediaPlayer.create fails it returns null, start()
+     * throws into the catch, and the field stays null, so the later null checks skip it; the catch
+     * then plays the default ringtone through r instead, if it can be opened.
      */
     private void getting_prefrence() {
 
@@ -150,6 +151,10 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
                 holder.cutom_ringtone_player.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.r = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+                if (holder.r != null) {
+                    holder.r.play();
+                }
             }
         }
 
@@ -198,7 +203,7 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
         holder.mProximity = holder.mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 
         holder.powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        // holder.field is passed as the wake-lock level; the lock is only toggled in
+        // holder.field is passed as the wake-lock level; the lock is only acquired in
         // onSensorChanged.
         holder.wakeLock = holder.powerManager.newWakeLock(holder.field, getLocalClassName());
 
@@ -574,8 +579,13 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
         try {
             if (holder.cutom_ringtone_player != null) {
                 holder.cutom_ringtone_player.stop();
+                holder.cutom_ringtone_player.release();
             }
         } catch (Exception ignored) {
+        }
+        holder.vibrator.cancel();
+        if (holder.wakeLock.isHeld()) {
+            holder.wakeLock.release();
         }
     }
 
@@ -611,7 +621,7 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
     // method for stop the playing
     private void stopPlaying() {
         // Release and null together keep repeated calls (hang-up, then onDestroy) from touching a
-        // released player.
+        // released player. stop throws on a player that was never prepared; the catch releases it.
         try {
             if (holder.mPlayer != null) {
                 holder.mPlayer.stop();
@@ -619,23 +629,26 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
                 holder.mPlayer = null;
             }
         } catch (Exception ignored) {
+            holder.mPlayer.release();
+            holder.mPlayer = null;
         }
     }
 
 
     /**
-     * Each sensor event flips the wake lock instead of reading the distance. Held and not-held
-     * stay aligned with near and far only if events alternate; an extra event inverts the pairing.
+     * A reading below the sensor's maximum range is near and acquires the wake lock; a far reading
+     * releases it, so the lock follows the distance even when events do not alternate.
      */
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         if (!holder.fake_call_picked) {
             return;
         }
-        if (!holder.wakeLock.isHeld()) {
+        boolean near = sensorEvent.values[0] < holder.mProximity.getMaximumRange();
+        if (near && !holder.wakeLock.isHeld()) {
             holder.wakeLock.acquire();
 
-        } else if (holder.wakeLock.isHeld()) {
+        } else if (!near && holder.wakeLock.isHeld()) {
             holder.wakeLock.release();
         }
     }

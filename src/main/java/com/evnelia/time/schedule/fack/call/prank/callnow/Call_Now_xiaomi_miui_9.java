@@ -171,12 +171,17 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         } else {
             try {
                 // MediaPlayer.create returns null if the path cannot be opened. The start() call
-                // then throws, the catch below absorbs it, and no ringtone plays.
+                // then throws, and the catch below plays the default ringtone instead, if it can
+                // be opened.
                 cutom_ringtone_player = MediaPlayer.create(this, Uri.parse(path));
 
                 cutom_ringtone_player.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                r = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+                if (r != null) {
+                    r.play();
+                }
             }
         }
         // Each preference key comes from a string resource and stores a drawable resource id. The
@@ -320,7 +325,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
                     speaker_new_layout.setVisibility(View.VISIBLE);
 
                     // The custom player exists only when a custom ringtone was chosen and could be
-                    // created, and r exists only otherwise. Both therefore need null guards.
+                    // created, and r exists otherwise. Both therefore need null guards.
                     if (cutom_ringtone_player != null) {
                         cutom_ringtone_player.stop();
                     }
@@ -622,8 +627,9 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
     }
 
     /**
-     * Releases the recording player and nulls it. Any later start on mPlayer fails silently inside
-     * startPlaying() until a new player is built.
+     * Releases the recording player and nulls it, also when stop() throws because it was never
+     * prepared. Any later start on mPlayer fails silently inside startPlaying() until a new player
+     * is built.
      */
     private void stopPlaying() {
         try {
@@ -634,12 +640,14 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
 
             }
         } catch (Exception e) {
-
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
     /**
-     * All audio is stopped when the screen goes away, so nothing keeps ringing after finish().
+     * All audio and vibration are stopped when the screen goes away, so nothing keeps ringing
+     * after finish(), and the proximity wake lock is let go.
      */
     @Override
     public void onDestroy() {
@@ -651,6 +659,11 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         }
         if (cutom_ringtone_player != null) {
             cutom_ringtone_player.stop();
+            cutom_ringtone_player.release();
+        }
+        vibrator.cancel();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
@@ -691,7 +704,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
 
     }
 
-    // Toggles the proximity wake lock once the call has been answered
+    // Holds the proximity wake lock while the phone is near, once the call has been answered
     @Override
     public void onSensorChanged(SensorEvent event) {
         // Sensor events are ignored until the call has been answered by dragging the accept
@@ -699,12 +712,13 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         if (fake_call_picked == false) {
             return;
         }
-        // Each sensor event flips the wake lock, so the first event after answering acquires it,
-        // the next releases it, and so on, whatever distance the event reports.
-        if (wakeLock.isHeld() == false) {
+        // A reading below the sensor's maximum range is near and acquires the wake lock; a far
+        // reading releases it.
+        boolean near = event.values[0] < mProximity.getMaximumRange();
+        if (near && wakeLock.isHeld() == false) {
             wakeLock.acquire();
         } else {
-            if (wakeLock.isHeld()) {
+            if (near == false && wakeLock.isHeld()) {
                 wakeLock.release();
             }
         }

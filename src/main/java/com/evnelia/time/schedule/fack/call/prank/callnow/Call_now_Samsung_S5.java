@@ -124,9 +124,10 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String ring_tone_name = sharedPreferences.getString("ringtone_path", "");
 
-        // Only one of r and cutom_ringtone_player gets set here, which is why every stop path
+        // One of r and cutom_ringtone_player may stay null here, which is why every stop path
         // null-checks both. MediaPlayer.create returns null when the uri cannot be played, so
-        // start then throws, the exception is caught and the field stays null.
+        // start then throws, the exception is caught, the field stays null and the default
+        // ringtone plays instead, if it can be opened.
         if (!sharedPreferences.getBoolean("custom_ring_selected", false)) {
             r = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             r.play();
@@ -137,6 +138,10 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
                 cutom_ringtone_player.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                r = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+                if (r != null) {
+                    r.play();
+                }
             }
         }
                 //Data From the user
@@ -391,6 +396,11 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         }
         if (cutom_ringtone_player!=null){
             cutom_ringtone_player.stop();
+            cutom_ringtone_player.release();
+        }
+        vibrator.cancel();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
@@ -422,7 +432,8 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
 
     /**
      * The player is released and nulled so later calls, and getCurrentPosition in the speaker
-     * toggle, see null instead of a released player.
+     * toggle, see null instead of a released player. stop throws on a player that was never
+     * prepared; the catch releases it all the same.
      */
     public void stopPlaying() {
         try {
@@ -432,6 +443,8 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
                 mPlayer = null;
             }
         } catch (Exception ignored) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
@@ -444,10 +457,11 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
             if (!fake_call_picked) {
                 return;
             }
-            //Sensor
-            if (!wakeLock.isHeld()) {
+            //Sensor: a reading below the maximum range is near and holds the lock; far lets go
+            boolean near = sensorEvent.values[0] < mProximity.getMaximumRange();
+            if (near && !wakeLock.isHeld()) {
                 wakeLock.acquire();
-            } else if (wakeLock.isHeld()) {
+            } else if (!near && wakeLock.isHeld()) {
                 wakeLock.release();
             }
 
