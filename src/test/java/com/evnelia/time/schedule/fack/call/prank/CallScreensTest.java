@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.Chronometer;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import com.evnelia.time.schedule.fack.call.prank.callnow.CallScreenState;
 
 import com.evnelia.time.schedule.fack.call.prank.callnow.CallNow;
 import com.evnelia.time.schedule.fack.call.prank.callnow.Call_Now_Android_Oreo_Pie;
@@ -66,7 +66,7 @@ public class CallScreensTest {
 
     @Before
     public void setUp() {
-        k_2.a = false;
+        CallScreenState.showing = false;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("name_of_contact", "Mom").putString("number_of_contact", "555-0100").apply();
@@ -89,7 +89,7 @@ public class CallScreensTest {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) SCREENS[n][0]).setup();
             Activity screen = controller.get();
             assertEquals(name, "Mom", ((TextView) screen.findViewById(R.id.name_of_contact)).getText().toString());
-            assertTrue(name, k_2.a);
+            assertTrue(name, CallScreenState.showing);
 
             press(screen, SCREENS[n][1], SCREENS[n][2]);
             List<Note> notes = new NoteDatabase(RuntimeEnvironment.getApplication()).getAllNotes();
@@ -101,7 +101,7 @@ public class CallScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertTrue(name, screen.isFinishing());
             controller.destroy();
-            assertFalse(name, k_2.a);
+            assertFalse(name, CallScreenState.showing);
         }
     }
 
@@ -172,7 +172,7 @@ public class CallScreensTest {
         ShadowMediaPlayer.addException(DataSource.toDataSource((String) null), new NullPointerException("uriString"));
         ActivityController<CallNow> controller = Robolectric.buildActivity(CallNow.class).setup();
         CallNow screen = controller.get();
-        assertTrue(k_2.a);
+        assertTrue(CallScreenState.showing);
         press(screen, R.id.pick_call, MotionEvent.ACTION_MOVE);
         screen.speaker_layout.performClick();
         screen.speaker_layout.performClick();

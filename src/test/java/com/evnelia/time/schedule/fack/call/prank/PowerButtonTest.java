@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.activity.k_2;
+import com.evnelia.time.schedule.fack.call.prank.callnow.CallScreenState;
 
 import com.evnelia.time.schedule.fack.call.prank.Service.Screen_off_service;
 import com.evnelia.time.schedule.fack.call.prank.callnow.Call_Now_Huawei_Mate;
@@ -32,7 +32,7 @@ public class PowerButtonTest {
 
     @Before
     public void setUp() {
-        k_2.a = false;
+        CallScreenState.showing = false;
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(app.getString(R.string.call_screen_position), 3).apply();
     }
 
@@ -51,7 +51,7 @@ public class PowerButtonTest {
         press(1);
         assertEquals(Call_Now_Huawei_Mate.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        k_2.a = false;
+        CallScreenState.showing = false;
         controller.destroy();
         press(4);
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -60,12 +60,12 @@ public class PowerButtonTest {
     @Test
     public void nothingOpensWhileACallShowsOrAfterTheWindow() {
         Robolectric.buildService(Screen_off_service.class).create();
-        k_2.a = true;
+        CallScreenState.showing = true;
         press(4);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
-        k_2.a = false;
+        CallScreenState.showing = false;
         press(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
         press(1);

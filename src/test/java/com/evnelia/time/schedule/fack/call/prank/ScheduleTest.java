@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.activity.k_2;
+import com.evnelia.time.schedule.fack.call.prank.callnow.CallScreenState;
 
 import app.ads.AdManager;
 
@@ -42,7 +42,7 @@ public class ScheduleTest {
 
     @Before
     public void setUp() {
-        k_2.a = false;
+        CallScreenState.showing = false;
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
         AdManager.interstitialAd = null;
         AdManager.nativeAd = null;
@@ -80,7 +80,7 @@ public class ScheduleTest {
 
     @Test
     public void myServiceOpensNothingWhileACallShows() {
-        k_2.a = true;
+        CallScreenState.showing = true;
         MyService service = Robolectric.buildService(MyService.class).create().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -12,7 +12,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
 
-import androidx.activity.k_2;
+import com.evnelia.time.schedule.fack.call.prank.callnow.CallScreenState;
 
 import com.evnelia.time.schedule.fack.call.prank.Service.Shake_Service;
 import com.evnelia.time.schedule.fack.call.prank.callnow.Call_Now_S7;
@@ -41,7 +41,7 @@ public class ShakeTest {
 
     @Test
     public void shakeOpensChosenScreenUntilServiceStops() {
-        k_2.a = false;
+        CallScreenState.showing = false;
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -51,7 +51,7 @@ public class ShakeTest {
         shake(sensors, 0);
         assertEquals(Call_Now_S7.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        k_2.a = false;
+        CallScreenState.showing = false;
         controller.destroy();
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
         shake(sensors, 1000 * MS);

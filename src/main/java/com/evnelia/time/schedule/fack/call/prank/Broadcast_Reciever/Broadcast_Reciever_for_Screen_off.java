@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 
-import androidx.activity.k_2;
+import com.evnelia.time.schedule.fack.call.prank.callnow.CallScreenState;
 
 import com.evnelia.time.schedule.fack.call.prank.R;
 import com.evnelia.time.schedule.fack.call.prank.callnow.CallNow;
@@ -59,10 +59,10 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
 
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF))
         {
-            // Nothing launches while k_2.a is true. Each case below sets it before starting the
+            // Nothing launches while CallScreenState.showing is true. Each case below sets it before starting the
             // activity and nothing here sets it back, so one launch blocks later ones from this
             // receiver.
-            if (!k_2.a)
+            if (!CallScreenState.showing)
             {
                 // Needs three earlier events in the window. For example: off (i 0→1), on (1→2),
                 // off (2→3), then the next on or off event launches.
@@ -76,7 +76,7 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
                     {
                         case 1:
 
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent1 = new Intent(context, Call_Now_Android_Oreo_Pie.class);
                             // Starting an activity from a receiver context requires a new task.
                             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -85,7 +85,7 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
 
                         case 2:
 
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent2 = new Intent(context, Call_Now_Android_Oreo_Pie.class);
                             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent2);
@@ -94,69 +94,69 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
 
                         case 3:
 
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent3_1 = new Intent(context, Call_Now_Huawei_Mate.class);
                             intent3_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent3_1);
                             break;
                         case 4:
 
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent4_1 = new Intent(context, CallNow.class);
                             intent4_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent4_1);
                             break;
 
                         case 5:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent5_1 = new Intent(context, Call_Now_S7.class);
                             intent5_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent5_1);
                             break;
 
                         case 6:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent6_1 = new Intent(context, CallNow.class);
                             intent6_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent6_1);
                             break;
 
                         case 7:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent7_1 = new Intent(context, CallNow.class);
                             intent7_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent7_1);
                             break;
 
                         case 8:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent9_1 = new Intent(context, CallNow.class);
                             intent9_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent9_1);
                             break;
 
                         case 9:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent10_1 = new Intent(context, Call_now_Samsung_S5.class);
                             intent10_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent10_1);
                             break;
 
                         case 10:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent11_1 = new Intent(context, Call_Now_xiaomi_miui_9.class);
                             intent11_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent11_1);
                             break;
                         case 11:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent8_1_ = new Intent(context, CallNow.class);
                             intent8_1_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent8_1_);
 
                             break;
                         case 12:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent10_1_ = new Intent(context, Call_Now_xiaomi_miui_9.class);
                             intent10_1_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent10_1_);
@@ -172,7 +172,7 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
 
         if (intent.getAction().equals(Intent.ACTION_SCREEN_ON))
         {
-            if (!k_2.a)
+            if (!CallScreenState.showing)
             {
                 if (i >= 3)
                 {
@@ -182,7 +182,7 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
                     switch (sharedPreferences.getInt(context.getResources().getString(R.string.call_screen_position), 1))
                     {
                         case 1:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent1 = new Intent(context, Call_Now_Android_Oreo_Pie.class);
                             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent1);
@@ -190,7 +190,7 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
 
                         case 2:
 
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent2 = new Intent(context, Call_Now_Android_Oreo_Pie.class);
                             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent2);
@@ -198,13 +198,13 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
                             break;
 
                         case 3:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent3_1 = new Intent(context, Call_Now_Huawei_Mate.class);
                             intent3_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent3_1);
                             break;
                         case 4:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent4_1 = new Intent(context, CallNow.class);
                             intent4_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent4_1);
@@ -212,48 +212,48 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
                             break;
 
                         case 5:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent5_1 = new Intent(context, Call_Now_S7.class);
                             intent5_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent5_1);
                             break;
 
                         case 6:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent6_1 = new Intent(context, CallNow.class);
                             intent6_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent6_1);
                             break;
 
                         case 7:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent7_1 = new Intent(context, CallNow.class);
                             intent7_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent7_1);
                             break;
 
                         case 8:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent9_1 = new Intent(context, CallNow.class);
                             intent9_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent9_1);
                             break;
 
                         case 9:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent10_1 = new Intent(context, Call_now_Samsung_S5.class);
                             intent10_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent10_1);
                             break;
 
                         case 10:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent11_1 = new Intent(context, Call_Now_xiaomi_miui_9.class);
                             intent11_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent11_1);
                             break;
                         case 11:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent8_1_ = new Intent(context, CallNow.class);
                             intent8_1_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent8_1_);
@@ -261,7 +261,7 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
                             break;
 
                         case 12:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent10_1_ = new Intent(context, Call_Now_xiaomi_miui_9.class);
                             intent10_1_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent10_1_);

@@ -13,7 +13,7 @@ import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
-import androidx.activity.k_2;
+import com.evnelia.time.schedule.fack.call.prank.callnow.CallScreenState;
 import androidx.annotation.RequiresApi;
 
 import com.evnelia.time.schedule.fack.call.prank.R;
@@ -64,8 +64,8 @@ public class MyService extends Service
             @Override
             public void onFinish()
             {
-                // When k_2.a is already true no screen opens, but the service still stops.
-                if (!k_2.a)
+                // When CallScreenState.showing is already true no screen opens, but the service still stops.
+                if (!CallScreenState.showing)
                 {
                     // Same value-to-screen mapping as the receiver and Shake_Service. Values
                     // outside 1 to 12 open nothing.
@@ -73,7 +73,7 @@ public class MyService extends Service
                     {
                         case 1:
 
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent1 = new Intent(context, Call_Now_Android_Oreo_Pie.class);
                             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent1);
@@ -81,7 +81,7 @@ public class MyService extends Service
 
                         case 2:
 
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent2 = new Intent(context, Call_Now_Android_Oreo_Pie.class);
                             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent2);
@@ -90,69 +90,69 @@ public class MyService extends Service
 
                         case 3:
 
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent3_1 = new Intent(context, Call_Now_Huawei_Mate.class);
                             intent3_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent3_1);
                             break;
                         case 4:
 
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent4_1 = new Intent(context, CallNow.class);
                             intent4_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent4_1);
                             break;
 
                         case 5:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent5_1 = new Intent(context, Call_Now_S7.class);
                             intent5_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent5_1);
                             break;
 
                         case 6:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent6_1 = new Intent(context, CallNow.class);
                             intent6_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent6_1);
                             break;
 
                         case 7:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent7_1 = new Intent(context, CallNow.class);
                             intent7_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent7_1);
                             break;
 
                         case 8:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent9_1 = new Intent(context, CallNow.class);
                             intent9_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent9_1);
                             break;
 
                         case 9:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent10_1 = new Intent(context, Call_now_Samsung_S5.class);
                             intent10_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent10_1);
                             break;
 
                         case 10:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent11_1 = new Intent(context, Call_Now_xiaomi_miui_9.class);
                             intent11_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent11_1);
                             break;
                         case 11:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent8_1_ = new Intent(context, CallNow.class);
                             intent8_1_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent8_1_);
 
                             break;
                         case 12:
-                            k_2.a = true;
+                            CallScreenState.showing = true;
                             Intent intent10_1_ = new Intent(context, Call_Now_xiaomi_miui_9.class);
                             intent10_1_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent10_1_);

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
-import androidx.activity.k_2;
+import com.evnelia.time.schedule.fack.call.prank.callnow.CallScreenState;
 import androidx.annotation.RequiresApi;
 
 import com.evnelia.time.schedule.fack.call.prank.R;
@@ -248,7 +248,7 @@ public class Shake_Service extends Service implements SensorEventListener
 
     public void hearShake()
     {
-        if (!k_2.a)
+        if (!CallScreenState.showing)
         {
             Intent intent;
 
@@ -259,14 +259,14 @@ public class Shake_Service extends Service implements SensorEventListener
                 case 1:
                 case 2:
 
-                    k_2.a = true;
+                    CallScreenState.showing = true;
                     intent = new Intent(getApplicationContext(), Call_Now_Android_Oreo_Pie.class);
 
                     break;
 
                 case 3:
 
-                    k_2.a = true;
+                    CallScreenState.showing = true;
                     intent = new Intent(getApplicationContext(), Call_Now_Huawei_Mate.class);
                     break;
                 case 4:
@@ -275,23 +275,23 @@ public class Shake_Service extends Service implements SensorEventListener
                 case 8:
                 case 11:
 
-                    k_2.a = true;
+                    CallScreenState.showing = true;
                     intent = new Intent(getApplicationContext(), CallNow.class);
                     break;
 
                 case 5:
-                    k_2.a = true;
+                    CallScreenState.showing = true;
                     intent = new Intent(getApplicationContext(), Call_Now_S7.class);
                     break;
 
                 case 9:
-                    k_2.a = true;
+                    CallScreenState.showing = true;
                     intent = new Intent(getApplicationContext(), Call_now_Samsung_S5.class);
                     break;
 
                 case 10:
                 case 12:
-                    k_2.a = true;
+                    CallScreenState.showing = true;
                     intent = new Intent(getApplicationContext(), Call_Now_xiaomi_miui_9.class);
                     break;
 

@@ -10,10 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.b0_2;
-import androidx.recyclerview.widget.n;
 
 import app.ads.AdManager;
+import app.prefs.ResourceKeyPrefs;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.evnelia.time.schedule.fack.call.prank.R;
 
@@ -178,39 +177,39 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
             case R.id.thumb_android_p8:
                 // Positions 1, 2, 3, 5, 6, 9, 10 and 12 all write this same color triple. Only the
                 // A50, S9, S10 and Oppo cases use their own colors.
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
 
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,1);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,1);
                 // The P8 and P9 cases write a background image key but none of the button image
                 // keys.
-                b0_2.g(this,R.string.background_image_resource ,sharedPreferences.edit(), R.mipmap.bgoreo_npie);
+                ResourceKeyPrefs.putInt(this,R.string.background_image_resource ,sharedPreferences.edit(), R.mipmap.bgoreo_npie);
 
                 show_ticks(0, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
                 break;
 
             case R.id.thumb_android_p9:
 
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
 
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,2);
-                b0_2.g(this,R.string.background_image_resource ,sharedPreferences.edit(), R.mipmap.bg_pie);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,2);
+                ResourceKeyPrefs.putInt(this,R.string.background_image_resource ,sharedPreferences.edit(), R.mipmap.bg_pie);
 
                 show_ticks(8, 0, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
                 break;
 
             case R.id.thumb_huawei_mate_10_pro:
 
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
 
                 // Only the colors and the position are written for this screen, with no image
                 // keys, unlike the Samsung and Oppo cases.
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,3);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,3);
 
                 show_ticks(8, 8, 0, 8, 8, 8, 8, 8, 8, 8, 8, 8);
                 break;
@@ -218,24 +217,24 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
 
             case R.id.thumb_samsung_a50_a70_a80:
 
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#9046ff");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#b751ff");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#4302a4");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#9046ff");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#b751ff");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#4302a4");
 
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,4);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,4);
                 // The A50, S7, S8, S9 and Oppo cases write the same eleven image keys with the
                 // same images. They differ only in colors and position.
-                b0_2.g(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
-                b0_2.g(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
-                b0_2.g(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
-                b0_2.g(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
-                b0_2.g(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
-                b0_2.g(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
-                b0_2.g(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
-                b0_2.g(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
-                b0_2.g(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
-                b0_2.g(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
-                b0_2.g(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
+                ResourceKeyPrefs.putInt(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
+                ResourceKeyPrefs.putInt(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
 
                 show_ticks(8, 8, 8, 0, 8, 8, 8, 8, 8, 8, 8, 8);
                 break;
@@ -243,22 +242,22 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
 
             case R.id.thumb_samsung_s7_note:
 
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
 
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,5);
-                b0_2.g(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
-                b0_2.g(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
-                b0_2.g(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
-                b0_2.g(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
-                b0_2.g(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
-                b0_2.g(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
-                b0_2.g(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
-                b0_2.g(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
-                b0_2.g(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
-                b0_2.g(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
-                b0_2.g(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,5);
+                ResourceKeyPrefs.putInt(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
+                ResourceKeyPrefs.putInt(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
+                ResourceKeyPrefs.putInt(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
 
                 show_ticks(8, 8, 8, 8, 0, 8, 8, 8, 8, 8, 8, 8);
                 break;
@@ -266,44 +265,44 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
 
             case R.id.thumb_samsung_s8:
 
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
 
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,6);
-                b0_2.g(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
-                b0_2.g(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
-                b0_2.g(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
-                b0_2.g(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
-                b0_2.g(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
-                b0_2.g(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
-                b0_2.g(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
-                b0_2.g(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
-                b0_2.g(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
-                b0_2.g(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
-                b0_2.g(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,6);
+                ResourceKeyPrefs.putInt(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
+                ResourceKeyPrefs.putInt(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
+                ResourceKeyPrefs.putInt(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
                 show_ticks(8, 8, 8, 8, 8, 0, 8, 8, 8, 8, 8, 8);
                 break;
 
 
             case R.id.thumb_samsung_s9:
 
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#00fcff");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#51c0ff");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#0083e8");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#00fcff");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#51c0ff");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#0083e8");
 
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,7);
-                b0_2.g(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
-                b0_2.g(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
-                b0_2.g(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
-                b0_2.g(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
-                b0_2.g(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
-                b0_2.g(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
-                b0_2.g(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
-                b0_2.g(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
-                b0_2.g(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
-                b0_2.g(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
-                b0_2.g(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,7);
+                ResourceKeyPrefs.putInt(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
+                ResourceKeyPrefs.putInt(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
+                ResourceKeyPrefs.putInt(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
 
 
                 show_ticks(8, 8, 8, 8, 8, 8, 0, 8, 8, 8, 8, 8);
@@ -311,24 +310,24 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
 
             case R.id.thumb_samsung_s10:
 
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#ff8421");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#ff9b51");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#bb5707");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#ff8421");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#ff9b51");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#bb5707");
 
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,8);
-                b0_2.g(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
-                b0_2.g(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
-                b0_2.g(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
-                b0_2.g(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
-                b0_2.g(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
-                b0_2.g(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
-                b0_2.g(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,8);
+                ResourceKeyPrefs.putInt(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
+                ResourceKeyPrefs.putInt(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
+                ResourceKeyPrefs.putInt(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
                 // The S10 differs from the other Samsung cases only in the mute and message
                 // images.
-                b0_2.g(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_s10);
-                b0_2.g(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
-                b0_2.g(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s10);
-                b0_2.g(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_s10);
+                ResourceKeyPrefs.putInt(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s10);
+                ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
 
                 show_ticks(8, 8, 8, 8, 8, 8, 8, 0, 8, 8, 8, 8);
                 break;
@@ -336,42 +335,42 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
 
             case R.id.thumb_samsungs5:
 
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
 
                 // As in the Huawei case, only the colors and the position are written.
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,9);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,9);
 
                 show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 0, 8, 8, 8);
                 break;
 
             case R.id.thumb_xiaomi_miui_9:
 
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
 
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,10);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,10);
                 // Xiaomi screens use their own xiomi_ keys, separate from the keys the Samsung and
                 // Oppo cases write. They add new_xiomi_ speaker and dial-pad keys and a notes key.
-                b0_2.g(this,R.string.xiomi_bg_image_pref,sharedPreferences.edit(),R.mipmap.bg_xiaomi_miui_9);
-                b0_2.g(this,R.string.xiomi_pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.accept_call_xiaomi_miui);
-                b0_2.g(this,R.string.xiomi_cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.reject_call__call_xiaomi_miui);
-                b0_2.g(this,R.string.xiomi_add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_xiaomi_miui_9);
-                b0_2.g(this,R.string.xiomi_extra_volume_pref,sharedPreferences.edit(),R.mipmap.hold_active_xiaomi_miui_9);
-                b0_2.g(this,R.string.xiomi_speaker_pref,sharedPreferences.edit(),R.mipmap.view_contacts_xiaomi_miui_9);
-                b0_2.g(this,R.string.new_xiomi_speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_xiaomi_miui_9);
-                b0_2.g(this,R.string.xiomi_dial_pad_pref,sharedPreferences.edit(),R.mipmap.recording_active_xiaomi_miui_9);
-                b0_2.g(this,R.string.new_xiomi_dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_xiaomi_miui_9);
-                b0_2.g(this,R.string.xiomi_mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
-                b0_2.g(this,R.string.xiomi_call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
-                b0_2.g(this,R.string.xiomi_message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
-                b0_2.g(this,R.string.xiomi_video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
-                b0_2.g(this,R.string.xiomi_notes_imageview_pref,sharedPreferences.edit(),R.mipmap.note_active_xiaomi_miui_9);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_bg_image_pref,sharedPreferences.edit(),R.mipmap.bg_xiaomi_miui_9);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.accept_call_xiaomi_miui);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.reject_call__call_xiaomi_miui);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_xiaomi_miui_9);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_extra_volume_pref,sharedPreferences.edit(),R.mipmap.hold_active_xiaomi_miui_9);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_speaker_pref,sharedPreferences.edit(),R.mipmap.view_contacts_xiaomi_miui_9);
+                ResourceKeyPrefs.putInt(this,R.string.new_xiomi_speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_xiaomi_miui_9);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_dial_pad_pref,sharedPreferences.edit(),R.mipmap.recording_active_xiaomi_miui_9);
+                ResourceKeyPrefs.putInt(this,R.string.new_xiomi_dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_xiaomi_miui_9);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_notes_imageview_pref,sharedPreferences.edit(),R.mipmap.note_active_xiaomi_miui_9);
                 // MIUI 9 passes -1 for textview_color_code_pref, while MIUI 10 passes Color.BLACK.
                 // These are the only two cases that write this key.
-                b0_2.g(this,R.string.textview_color_code_pref,sharedPreferences.edit(), -1);
+                ResourceKeyPrefs.putInt(this,R.string.textview_color_code_pref,sharedPreferences.edit(), -1);
 
 
                 show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 8, 0, 8, 8);
@@ -380,48 +379,48 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
             case R.id.oppo:
 
                 // Start and end colors are equal here, unlike every other case.
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#6B945B");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#547946");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#6B945B");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#6B945B");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#547946");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#6B945B");
 
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,11);
-                b0_2.g(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
-                b0_2.g(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
-                b0_2.g(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
-                b0_2.g(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
-                b0_2.g(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
-                b0_2.g(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
-                b0_2.g(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
-                b0_2.g(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
-                b0_2.g(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
-                b0_2.g(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
-                b0_2.g(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,11);
+                ResourceKeyPrefs.putInt(this,R.string.pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.pick_call);
+                ResourceKeyPrefs.putInt(this,R.string.cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.cancel_call);
+                ResourceKeyPrefs.putInt(this,R.string.add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.extra_volume_pref,sharedPreferences.edit(),R.mipmap.extra_volume_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.bluetooth_pref,sharedPreferences.edit(),R.mipmap.bluetooth_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.mute_active_pref,sharedPreferences.edit(),R.mipmap.mute_active_s8);
+                ResourceKeyPrefs.putInt(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
 
                 show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 0, 8);
                 break;
 
             case R.id.thumb_xiaomi_miui_10:
 
-                n.h(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
-                n.h(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
-                n.h(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
+                ResourceKeyPrefs.putString(this,R.string.start_color_pref,sharedPreferences.edit(),"#5fb76f");
+                ResourceKeyPrefs.putString(this,R.string.mid_color_pref,sharedPreferences.edit(),"#2c986a");
+                ResourceKeyPrefs.putString(this,R.string.end_color,sharedPreferences.edit(),"#9ec85e");
 
-                b0_2.g(this,R.string.call_screen_position ,sharedPreferences.edit() ,12);
-                b0_2.g(this,R.string.xiomi_bg_image_pref,sharedPreferences.edit(),R.mipmap.bg_xiaomi_miui_10);
-                b0_2.g(this,R.string.xiomi_pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.accept_call_xiaomi_miui);
-                b0_2.g(this,R.string.xiomi_cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.reject_call__call_xiaomi_miui);
-                b0_2.g(this,R.string.xiomi_add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_xiaomi_miui_10);
-                b0_2.g(this,R.string.xiomi_extra_volume_pref,sharedPreferences.edit(),R.mipmap.hold_active_xiaomi_miui_10);
-                b0_2.g(this,R.string.xiomi_speaker_pref,sharedPreferences.edit(),R.mipmap.view_contacts_xiaomi_miui_10);
-                b0_2.g(this,R.string.new_xiomi_speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_xiaomi_miui_10);
-                b0_2.g(this,R.string.xiomi_dial_pad_pref,sharedPreferences.edit(),R.mipmap.recording_active_xiaomi_miui_10);
-                b0_2.g(this,R.string.new_xiomi_dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_xiaomi_miui_10);
-                b0_2.g(this,R.string.xiomi_mute_active_pref,sharedPreferences.edit(),R.mipmap.silent_active_xiaomi_miui_10);
-                b0_2.g(this,R.string.xiomi_call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
-                b0_2.g(this,R.string.xiomi_message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
-                b0_2.g(this,R.string.xiomi_video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
-                b0_2.g(this,R.string.xiomi_notes_imageview_pref,sharedPreferences.edit(),R.mipmap.note_active_xiaomi_miui_10);
-                b0_2.g(this,R.string.textview_color_code_pref,sharedPreferences.edit(), Color.BLACK);
+                ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,12);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_bg_image_pref,sharedPreferences.edit(),R.mipmap.bg_xiaomi_miui_10);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_pick_call_imageview_pref,sharedPreferences.edit(),R.mipmap.accept_call_xiaomi_miui);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_cancel_call_imageview_pref,sharedPreferences.edit(),R.mipmap.reject_call__call_xiaomi_miui);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_add_call_imagview_pref,sharedPreferences.edit(),R.mipmap.add_call_active_xiaomi_miui_10);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_extra_volume_pref,sharedPreferences.edit(),R.mipmap.hold_active_xiaomi_miui_10);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_speaker_pref,sharedPreferences.edit(),R.mipmap.view_contacts_xiaomi_miui_10);
+                ResourceKeyPrefs.putInt(this,R.string.new_xiomi_speaker_pref,sharedPreferences.edit(),R.mipmap.speaker_active_xiaomi_miui_10);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_dial_pad_pref,sharedPreferences.edit(),R.mipmap.recording_active_xiaomi_miui_10);
+                ResourceKeyPrefs.putInt(this,R.string.new_xiomi_dial_pad_pref,sharedPreferences.edit(),R.mipmap.keypad_xiaomi_miui_10);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_mute_active_pref,sharedPreferences.edit(),R.mipmap.silent_active_xiaomi_miui_10);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
+                ResourceKeyPrefs.putInt(this,R.string.xiomi_notes_imageview_pref,sharedPreferences.edit(),R.mipmap.note_active_xiaomi_miui_10);
+                ResourceKeyPrefs.putInt(this,R.string.textview_color_code_pref,sharedPreferences.edit(), Color.BLACK);
 
 
                 show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 0);

@@ -35,7 +35,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -108,7 +107,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
         FirebaseAnalytics.getInstance(CallNow.this);
-        k_2.a = true;
+        CallScreenState.showing = true;
         // Order matters here. initilize_componenets finds the views that getting_prefrence fills
         // in. getting_prefrence assigns sharedPreferences, which startAnimation reads below.
         // Swapping either pair throws a NullPointerException.
@@ -185,7 +184,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k_2.a = false;
+        CallScreenState.showing = false;
         // All three sound sources are stopped here so nothing keeps playing after the screen is
         // gone.
         stopPlaying();

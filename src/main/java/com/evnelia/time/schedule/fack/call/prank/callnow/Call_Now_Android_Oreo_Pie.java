@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
@@ -63,7 +62,7 @@ public class Call_Now_Android_Oreo_Pie extends AppCompatActivity implements View
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_call__now__android__oreo__pie);
-        k_2.a = true;
+        CallScreenState.showing = true;
         // initilize_componenets must run before getting_prefrence, which writes into its views.
         initilize_componenets();
         getting_prefrence();
@@ -240,7 +239,7 @@ public class Call_Now_Android_Oreo_Pie extends AppCompatActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k_2.a = false;
+        CallScreenState.showing = false;
         // Nothing keeps ringing, vibrating or playing once the screen is gone.
         stopRinging();
         stopPlaying();

@@ -29,7 +29,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
@@ -112,7 +111,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        k_2.a = true;
+        CallScreenState.showing = true;
         // initilize_componenets must run before getting_prefrence, because getting_prefrence
         // writes into name_of_contact, number_of_contact and image_of_caller. onResume also needs
         // mSensorManager, which is set there.
@@ -187,7 +186,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         super.onDestroy();
         // Which ringtone sources exist depends on the custom-ringtone preference, so each one is
         // null-checked.
-        k_2.a = false;
+        CallScreenState.showing = false;
         stopPlaying();
         if (r != null) {
             r.stop();

@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
@@ -79,7 +78,7 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
         } else getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         FirebaseAnalytics.getInstance(this);
         holder = new Holder();
-        k_2.a = true;
+        CallScreenState.showing = true;
 
         initilize_componenets();
         getting_prefrence();
@@ -570,7 +569,7 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
         super.onDestroy();
 
         // Set back to false here; onCreate sets it true.
-        k_2.a = false;
+        CallScreenState.showing = false;
         // stopPlaying nulls mPlayer, so this is a no-op if a hang-up path already ran it.
         stopPlaying();
         if (holder.r != null) {

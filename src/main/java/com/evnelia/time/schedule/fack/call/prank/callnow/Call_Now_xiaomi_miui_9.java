@@ -30,7 +30,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -112,7 +111,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
 
 
         FirebaseAnalytics.getInstance(this);
-        k_2.a = true;
+        CallScreenState.showing = true;
         // Views must be bound before getting_prefrence() runs, because it writes images, colours
         // and text into them and starts the ringtone.
         initilize_componenets();
@@ -652,7 +651,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k_2.a = false;
+        CallScreenState.showing = false;
         stopPlaying();
         if (r != null) {
             r.stop();

@@ -26,7 +26,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
@@ -93,7 +92,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         FirebaseAnalytics.getInstance(this);
 
         db = new NoteDatabase(this);
-        k_2.a = true;
+        CallScreenState.showing = true;
         initilize_components();
         getting_prefrence();
 
@@ -389,7 +388,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         super.onDestroy();
         // This cleanup also covers leaving without pressing a button. stopPlaying does nothing
         // when mPlayer is already null after an earlier hang-up.
-        k_2.a = false;
+        CallScreenState.showing = false;
         stopPlaying();
         if (r != null) {
             r.stop();
