@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ads.AdManager;
 
-/** Job 16: interstitials and native ads behind the remote flags; the ads stand-in never fills. */
+/** Interstitials and native ads behind the remote flags; the ads stand-in never fills. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Before

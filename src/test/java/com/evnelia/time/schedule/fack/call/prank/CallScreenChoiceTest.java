@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: choosing a call-screen look stores it and its tick shows again on reopening. */
+/** Choosing a call-screen look stores it and its tick shows again on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenChoiceTest {
     private static final int[] TICKS = {R.id.tick_one, R.id.tick_two, R.id.tick_three, R.id.tick_four, R.id.tick_five, R.id.tick_six,

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 8: the six incoming-call screens, each rejected and answered its own way. */
+/** The six incoming-call screens, each rejected and answered its own way. */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreensTest {
     private static final int CLICK = -1;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the caller's name, number, gallery photo and recorded voice. */
+/** The caller's name, number, gallery photo and recorded voice. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerTest {
     @Before

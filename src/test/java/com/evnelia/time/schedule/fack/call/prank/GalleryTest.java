@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: MediaStore images grouped into folder tiles (newest image as cover), one folder's images,
+ * MediaStore images grouped into folder tiles (newest image as cover), one folder's images,
  * and the crop result handed back through both gallery screens. Robolectric serves no MediaStore,
  * so a small SQLite-backed provider answers for authority "media".
  */

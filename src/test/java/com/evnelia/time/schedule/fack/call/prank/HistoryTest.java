@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the call log, newest first, and NoteListAdapter's date formatting. */
+/** The call log, newest first, and NoteListAdapter's date formatting. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.StubServer;
 
-/** Job 14: the more-apps page against the stub server, and its no-internet panel. */
+/** The more-apps page against the stub server, and its no-internet panel. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
     @After

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 13: power-button presses (screen off/on broadcasts) open the chosen screen. */
+/** Power-button presses (screen off/on broadcasts) open the chosen screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerButtonTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 11: the picked ringtone is stored for the call screens; the default choice clears it. */
+/** The picked ringtone is stored for the call screens; the default choice clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
     @Before

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: a delay is chosen and confirmed, and MyService opens the chosen screen after it. */
+/** A delay is chosen and confirmed, and MyService opens the chosen screen after it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 12: Shake_Service opens the chosen screen on a shake. */
+/** Shake_Service opens the chosen screen on a shake. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest {
     private static final long MS = 1_000_000;
