@@ -33,7 +33,7 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
      * Length of the counting window in milliseconds. The reset below clears i this long after the
      * event that armed it.
      */
-    private int SPLASH_TIME_OUT = 4000;
+    private int COUNT_WINDOW_MS = 4000;
     public Boolean handler_is_running = Boolean.FALSE;
     public int i = 0;
     private SharedPreferences.Editor prefEditor;
@@ -290,7 +290,7 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
                     handler_is_running = Boolean.FALSE;
                 }
 
-            }, SPLASH_TIME_OUT);
+            }, COUNT_WINDOW_MS);
         }
     }
 }

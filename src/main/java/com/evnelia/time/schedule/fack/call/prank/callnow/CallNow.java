@@ -66,7 +66,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
     private PowerManager powerManager;
     private SensorManager mSensorManager;
     // wake lock level, defaults to PROXIMITY_SCREEN_OFF_WAKE_LOCK
-    private int field = 0x00000020;
+    private int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     private PowerManager.WakeLock wakeLock;
     public String mFileName = null;
     public AppCompatImageView left_arrow,right_arrow;
@@ -204,16 +204,16 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
     private void initilize_componenets() {
         chronometer = (Chronometer) findViewById(R.id.chronometer);
         try{
-            // If the lookup throws, field keeps its initial value and that level is passed to
+            // If the lookup throws, wakeLockLevel keeps its initial value, which is passed to
             // newWakeLock.
-            field = PowerManager.class.getClass().getField("PROXIMITY_SCREEN_OFF_WAKE_LOCK").getInt(null);
+            wakeLockLevel = PowerManager.class.getClass().getField("PROXIMITY_SCREEN_OFF_WAKE_LOCK").getInt(null);
         }catch (Throwable ignored) {
 
         }
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        wakeLock = powerManager.newWakeLock(field, getLocalClassName());
+        wakeLock = powerManager.newWakeLock(wakeLockLevel, getLocalClassName());
         left_arrow = (AppCompatImageView)findViewById(R.id.left_arrow);
         right_arrow = (AppCompatImageView)findViewById(R.id.right_arrow);
         speaker = (ImageView) findViewById(R.id.speaker);

@@ -64,7 +64,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
      * Passed as the wake-lock level to newWakeLock in initilize_componenets; onSensorChanged
      * acquires and releases that lock.
      */
-    private int field = 0x00000020;
+    private int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     public Vibrator vibrator;
     public Ringtone r;
     public MediaPlayer cutom_ringtone_player;
@@ -497,7 +497,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The lock is tagged with the activity's local class name.
-        wakeLock = powerManager.newWakeLock(field, getLocalClassName());
+        wakeLock = powerManager.newWakeLock(wakeLockLevel, getLocalClassName());
         chronometer = findViewById(R.id.chronometer);
 
         speaker = findViewById(R.id.speaker);

@@ -145,8 +145,8 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
         } else {
             try {
 
-                Uri uri1 = Uri.parse(uri);
-                holder.cutom_ringtone_player = MediaPlayer.create(this, uri1);
+                Uri ringtoneUri = Uri.parse(uri);
+                holder.cutom_ringtone_player = MediaPlayer.create(this, ringtoneUri);
                 holder.cutom_ringtone_player.start();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,9 +202,9 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
         holder.mProximity = holder.mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 
         holder.powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        // holder.field is passed as the wake-lock level; the lock is only acquired in
+        // holder.wakeLockLevel is passed as the wake-lock level; the lock is only acquired in
         // onSensorChanged.
-        holder.wakeLock = holder.powerManager.newWakeLock(holder.field, getLocalClassName());
+        holder.wakeLock = holder.powerManager.newWakeLock(holder.wakeLockLevel, getLocalClassName());
 
         holder.chronometer = findViewById(R.id.chronometer);
 
@@ -665,7 +665,7 @@ public class Call_Now_S7 extends AppCompatActivity implements View.OnClickListen
         /**
          * Passed to PowerManager.newWakeLock as the level and flags in initilize_componenets.
          */
-        public int field = 0x00000020;
+        public int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
 
         public PowerManager powerManager;
         public PowerManager.WakeLock wakeLock;

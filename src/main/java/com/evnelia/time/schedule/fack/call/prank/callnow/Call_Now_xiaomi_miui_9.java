@@ -79,7 +79,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
     private Sensor mProximity;
     private PowerManager.WakeLock wakeLock;
     private PowerManager powerManager;
-    private int field = 0x00000020;
+    private int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     private List<Note> notesList = new ArrayList<>();
 
     @SuppressLint("WrongConstant")
@@ -98,7 +98,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_call__now_xiaomi_miui_9);
         // From API 27 the activity method turns the screen on. Older releases need the window flag
         // instead.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setTurnScreenOn(true);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -125,7 +125,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(mFileName);
-            mPlayer.setAudioStreamType(MODE_PRIVATE);
+            mPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             mPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -245,7 +245,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // The wake lock is tagged with the activity's local class name.
-        wakeLock = powerManager.newWakeLock(field, this.getLocalClassName());
+        wakeLock = powerManager.newWakeLock(wakeLockLevel, this.getLocalClassName());
 
         keypad_layout_new = findViewById(R.id.keypad_layout_new);
         speaker_new_layout = findViewById(R.id.speaker_new_layout);
@@ -307,9 +307,9 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                // Only an event whose action equals 2 answers the call. Returning true consumes
+                // Only ACTION_MOVE answers the call. Returning true consumes
                 // every touch, so other events do nothing.
-                if (action == 2) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     pick_call.setVisibility(View.GONE);
 
                     cancel_call_layout.setVisibility(View.GONE);

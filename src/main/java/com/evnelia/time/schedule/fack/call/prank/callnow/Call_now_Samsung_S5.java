@@ -18,7 +18,6 @@ import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -47,7 +46,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
     private Sensor mProximity;
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
-    private int field = 32;
+    private int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     public LinearLayout hold_layout, hold_back_layout, pick_call_layout, cancel_call_layout, accpet_reject_layout, action_layout;
     public RelativeLayout top_layout;
     public ImageView image_of_caller, end_call_btn, speaker_image_view;
@@ -78,12 +77,11 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setContentView(R.layout.activity_call_now__samsung__s5);
         // setTurnScreenOn exists from API 27. Earlier releases rely only on the window flag.
-        if (currentapiVersion >= 27) {
+        if (currentapiVersion >= android.os.Build.VERSION_CODES.O_MR1) {
             setTurnScreenOn(true);
         } else {
 
-            Window wind = getWindow();
-            wind.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -171,9 +169,9 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        // The wake lock tag is the activity's local class name, and the level is taken from field
+        // The wake lock tag is the activity's local class name, and the level is wakeLockLevel
         // as given.
-        wakeLock = powerManager.newWakeLock(field, getLocalClassName());
+        wakeLock = powerManager.newWakeLock(wakeLockLevel, getLocalClassName());
         top_layout = findViewById(R.id.top_layout);
         hold_layout = findViewById(R.id.hold_layout);
         hold_back_layout = findViewById(R.id.hold_back_layout);
