@@ -110,8 +110,7 @@ public final class AdManager {
             }
           };
       builder.withAdListener(adListener);
-      AdLoader adLoader;
-      adLoader = builder.build();
+      AdLoader adLoader = builder.build();
       adLoader.loadAd(new AdRequest.Builder().build());
     }
   }
@@ -155,8 +154,7 @@ public final class AdManager {
         });
 
     // The controller only holds a video when the ad has video content.
-    boolean hasVideo;
-    hasVideo = videoController.hasVideoContent();
+    boolean hasVideo = videoController.hasVideoContent();
 
     // With video, the media view shows the ad and the image view is hidden. Otherwise the first
     // image is shown, if there is one.
@@ -258,20 +256,19 @@ public final class AdManager {
       String adUnitId =
           FirebaseRemoteUtils.remoteString(
               app, "gl_native", app.getResources().getString(R.string.nativeId));
-      AdLoader.Builder adLoader = new AdLoader.Builder(activity, adUnitId);
+      AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
 
       // Once loaded, the ad is placed into this container. A failure leaves the placeholder in
       // place.
       NativeAdRequest request = new NativeAdRequest(activity, adContainerView);
-      adLoader.forNativeAd(request);
+      builder.forNativeAd(request);
 
       NativeAdFailListener failListener = new NativeAdFailListener();
-      adLoader.withAdListener(failListener);
+      builder.withAdListener(failListener);
 
-      AdLoader adLoader1;
-      adLoader1 = adLoader.build();
+      AdLoader adLoader = builder.build();
 
-      adLoader1.loadAd(new AdRequest.Builder().build());
+      adLoader.loadAd(new AdRequest.Builder().build());
     }
     }
   }

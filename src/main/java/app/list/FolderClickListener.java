@@ -23,10 +23,7 @@ public final class FolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FolderListAdapter adapter1 = adapter;
-        FolderItem folder1 = folder;
-        FolderListAdapter.FolderItemListener listener = adapter1.listener;
-        FolderItem folder = folder1;
+        FolderListAdapter.FolderItemListener listener = adapter.listener;
         String folerPath = folder.path;
         String folderName = folder.name;
         String bucketId = folder.bucketId;

@@ -18,7 +18,7 @@ import model.ImageItem;
 public final class ImageCropClickListener implements View.OnClickListener {
     public final ImageListAdapter owner;
     public final ImageItem image;
-    public ImageCropClickListener(ImageListAdapter owner, int i, ImageItem image) {
+    public ImageCropClickListener(ImageListAdapter owner, int position, ImageItem image) {
         this.owner = owner;
         this.image = image;
     }
@@ -26,7 +26,6 @@ public final class ImageCropClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ImageListAdapter.ImageItemListener listener = owner.listener;
-        ImageItem image = this.image;
 
         // The listener must be a FolderImagesActivity. Any other ImageItemListener throws
         // ClassCastException here.

@@ -1,5 +1,6 @@
 package app.pending;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 /**
@@ -7,6 +8,6 @@ import android.os.Build;
  */
 public final class PendingIntentFlags {
     // Immutable flag value on API 23 and above, none below.
-    public static final int IMMUTABLE_FLAG = Build.VERSION.SDK_INT >= 23 ? 67108864 : 0;
+    public static final int IMMUTABLE_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
 
 }

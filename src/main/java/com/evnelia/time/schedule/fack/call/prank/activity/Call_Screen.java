@@ -368,9 +368,9 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 ResourceKeyPrefs.putInt(this,R.string.xiomi_message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
                 ResourceKeyPrefs.putInt(this,R.string.xiomi_video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
                 ResourceKeyPrefs.putInt(this,R.string.xiomi_notes_imageview_pref,sharedPreferences.edit(),R.mipmap.note_active_xiaomi_miui_9);
-                // MIUI 9 passes -1 for textview_color_code_pref, while MIUI 10 passes Color.BLACK.
+                // MIUI 9 passes Color.WHITE for textview_color_code_pref, MIUI 10 Color.BLACK.
                 // These are the only two cases that write this key.
-                ResourceKeyPrefs.putInt(this,R.string.textview_color_code_pref,sharedPreferences.edit(), -1);
+                ResourceKeyPrefs.putInt(this,R.string.textview_color_code_pref,sharedPreferences.edit(), Color.WHITE);
 
 
                 show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 8, 0, 8, 8);

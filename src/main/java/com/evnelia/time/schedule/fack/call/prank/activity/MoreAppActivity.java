@@ -31,7 +31,6 @@ import com.evnelia.time.schedule.fack.call.prank.utils.AutoScrollViewPager;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -185,8 +184,8 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
         }
         // The request starts only when an active network reports itself connected. Otherwise the
         // no-internet panel is shown at once.
-        boolean frPermission = networkInfo != null && networkInfo.isConnected();
-        if (frPermission) {
+        boolean isConnected = networkInfo != null && networkInfo.isConnected();
+        if (isConnected) {
             // full screen progress dialog
             Dialog dialog = new Dialog(activity, R.style.MyTheme);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -357,11 +356,10 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
             if (application.requestQueue == null) {
                 application.requestQueue = Volley.newRequestQueue(application.getApplicationContext());
             }
-            RequestQueue requestQueue = application.requestQueue;
             // add the request to the queue
-            requestQueue.add(stringRequest);
+            application.requestQueue.add(stringRequest);
             stringRequest.setShouldCache(true);
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0F));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         } else {
             svMain.setVisibility(View.GONE);
             clNoInternet.setVisibility(View.VISIBLE);
@@ -378,21 +376,21 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
         return list;
     }
 
-    private ArrayList<BannerItem> filterAllBanner(List<BannerItem> trendingAppItems) {
+    private ArrayList<BannerItem> filterAllBanner(List<BannerItem> bannerItems) {
         ArrayList<BannerItem> list = new ArrayList<>();
-        for (int i = 0; trendingAppItems != null && i < trendingAppItems.size(); i++) {
-            if (!trendingAppItems.get(i).getPackageName().equals(getPackageName())) {
-                list.add(trendingAppItems.get(i));
+        for (int i = 0; bannerItems != null && i < bannerItems.size(); i++) {
+            if (!bannerItems.get(i).getPackageName().equals(getPackageName())) {
+                list.add(bannerItems.get(i));
             }
         }
         return list;
     }
 
-    private ArrayList<TrendingAppItem> filterAllTrending(List<TrendingAppItem> allAppItems) {
+    private ArrayList<TrendingAppItem> filterAllTrending(List<TrendingAppItem> trendingAppItems) {
         ArrayList<TrendingAppItem> list = new ArrayList<>();
-        for (int i = 0; allAppItems != null && i < allAppItems.size(); i++) {
-            if (!allAppItems.get(i).getPackageName().equals(getPackageName())) {
-                list.add(allAppItems.get(i));
+        for (int i = 0; trendingAppItems != null && i < trendingAppItems.size(); i++) {
+            if (!trendingAppItems.get(i).getPackageName().equals(getPackageName())) {
+                list.add(trendingAppItems.get(i));
             }
         }
         return list;
@@ -435,13 +433,13 @@ public class MoreAppActivity extends AppCompatActivity implements OnTrendingItem
      * Tries the market: scheme first. If no app handles it, falls back to the web store page. The
      * fallback call is not guarded, so an ActivityNotFoundException from it propagates.
      */
-    private void gotoInstallApp(String appName) {
+    private void gotoInstallApp(String packageName) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + appName)));
+                    Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 

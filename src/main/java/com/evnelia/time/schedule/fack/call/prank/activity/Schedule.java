@@ -107,10 +107,10 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Despite its name, seconds carries milliseconds, as the call sites show. Nothing is stored or
+     * The delay is in milliseconds, as the call sites show. Nothing is stored or
      * restarted until Ok is pressed. Cancel only closes the dialog.
      */
-    private void setSchedualCall(final String key, final int seconds, final String message) {
+    private void setSchedualCall(final String key, final int milliseconds, final String message) {
 
         new AlertDialog.Builder(this)
                 .setTitle("Alert")
@@ -127,7 +127,7 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener 
 
                         // apply() updates the in-memory preferences at once and writes to disk
                         // later. A reader of the same preferences sees the new delay immediately.
-                        mysharedPreference.edit().putInt(key, seconds).apply();
+                        mysharedPreference.edit().putInt(key, milliseconds).apply();
                         startService(new Intent(Schedule.this, MyService.class));
                         Toast.makeText(Schedule.this, message, Toast.LENGTH_LONG).show();
                         // The schedule screen closes after a choice is confirmed.

@@ -30,7 +30,6 @@ public class SplashActivity extends AppCompatActivity {
 
         // Without MainApplication there is no ad manager, so navigation goes ahead directly.
         if (baseApp instanceof MainApplication ) {
-            MainApplication app = (MainApplication) baseApp;
             AdManager.showInterstitialAd(this, isSuccess -> gotoNextScreen());
         } else {
             gotoNextScreen();
@@ -59,9 +58,9 @@ public class SplashActivity extends AppCompatActivity {
             application.baseUrlQuery.removeListener(application.baseUrlListener);
             application.baseUrlListener = null;
         }
-        RemoteNode newCall = application.baseUrlQuery = RemoteStore.getInstance().getRoot().child("BaseURL");
+        RemoteNode baseUrlNode = application.baseUrlQuery = RemoteStore.getInstance().getRoot().child("BaseURL");
         BaseUrlListener newCallback = new BaseUrlListener(application);
-        newCall.addListener(newCallback);
+        baseUrlNode.addListener(newCallback);
         application.baseUrlListener = newCallback;
 
         FirebaseAnalytics.getInstance(this);

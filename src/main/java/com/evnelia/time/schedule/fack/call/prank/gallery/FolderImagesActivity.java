@@ -90,9 +90,7 @@ public class FolderImagesActivity extends AppCompatActivity implements ImageList
      * Method used to initialize views and variables
      */
     public final void init() {
-        getIntent().getStringExtra("forWhat");
         folderName = getIntent().getStringExtra("folderName");  //Get folder name
-        getIntent().getStringExtra("folderPath");
         bucketId = getIntent().getStringExtra("bucketId");      //Get folder bucket id
 
         /** Setting folder's name to UI */

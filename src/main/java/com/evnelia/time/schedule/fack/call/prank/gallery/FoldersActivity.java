@@ -236,9 +236,9 @@ public class FoldersActivity extends AppCompatActivity implements FolderListAdap
                         // one entry matches.
                         for (int i = 0; i < folders.size(); i++) {
                             if (folders.get(i).path.equals(folderPath)) {
-                                FolderItem folderItem1  = folders.get(DEFAULT_VALUE);
-                                if (folderItem1.coverPath == null) {
-                                    folderItem1.coverPath = imagePath;
+                                FolderItem firstFolder  = folders.get(DEFAULT_VALUE);
+                                if (firstFolder.coverPath == null) {
+                                    firstFolder.coverPath = imagePath;
                                 }
                                 // Counts this image toward its folder's total.
                                 folders.get(i).imageCount ++;
