@@ -1,4 +1,4 @@
-// Stand-in for the app's outside servers (not reachable here): the remote key tree and the more-apps list, served from stubs/data.
+// Stand-in for the app's outside servers (not reachable here): the Realtime Database key tree and the more-apps list, served from stubs/data.
 package stubs;
 
 import com.google.gson.JsonElement;

@@ -1,15 +1,17 @@
 package config;
 
 import com.evnelia.time.schedule.fack.call.prank.MainApplication;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.prefs.PrefManager;
-import remote.RemoteListener;
 
 /**
- * Listens to the remote "BaseURL" node and stores each value as the more-apps base URL, which
+ * Listens to the database's "BaseURL" node and stores each value as the more-apps base URL, which
  * MoreAppActivity reads from "all_apps_url".
  */
-public class BaseUrlListener implements RemoteListener {
+public class BaseUrlListener implements ValueEventListener {
 
     private final MainApplication application;
 
@@ -18,7 +20,11 @@ public class BaseUrlListener implements RemoteListener {
     }
 
     @Override
-    public void onValue(String value) {
-        PrefManager.putString(application, "all_apps_url", value);
+    public void onDataChange(DataSnapshot snapshot) {
+        PrefManager.putString(application, "all_apps_url", snapshot.getValue(String.class));
+    }
+
+    @Override
+    public void onCancelled(DatabaseError error) {
     }
 }

@@ -4,9 +4,10 @@ import android.app.Application;
 
 import com.android.volley.RequestQueue;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import config.BaseUrlListener;
-import remote.RemoteNode;
-import remote.RemoteStore;
 
 /**
  * Holds what outlives a single screen: the "BaseURL" node and its listener, kept so a new splash
@@ -16,7 +17,7 @@ public class MainApplication extends Application {
 
     public static MainApplication instance;
 
-    public RemoteNode baseUrlQuery;
+    public DatabaseReference baseUrlQuery;
     public BaseUrlListener baseUrlListener;
     public RequestQueue requestQueue;
 
@@ -24,7 +25,8 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // Points the remote key tree at its server before any screen asks for a node.
-        RemoteStore.initialize(getString(R.string.remote_database_url));
+        // Points the database client at its server before any screen asks for a node.
+        FirebaseDatabase.getInstance().useEmulator(getString(R.string.database_emulator_host),
+                getResources().getInteger(R.integer.database_emulator_port));
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.evnelia.time.schedule.fack.call.prank.activity.MainActivity;
 import com.evnelia.time.schedule.fack.call.prank.activity.SplashActivity;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.FileOutputStream;
 import java.nio.file.Path;
@@ -27,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import remote.RemoteStore;
 import stubs.StubServer;
 
 /**
@@ -42,7 +42,7 @@ public class StartTest {
     public void splashOpensMainScreenAndStoresBaseUrl() throws Exception {
         StubServer server = StubServer.start(0, Path.of("stubs/data"));
         try {
-            RemoteStore.initialize(server.base());
+            FirebaseDatabase.getInstance().useEmulator("127.0.0.1", server.port());
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

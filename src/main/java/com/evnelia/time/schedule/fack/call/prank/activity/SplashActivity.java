@@ -10,13 +10,13 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.evnelia.time.schedule.fack.call.prank.MainApplication;
 import com.evnelia.time.schedule.fack.call.prank.R;
 
 import app.ads.AdManager;
 import config.BaseUrlListener;
-import remote.RemoteNode;
-import remote.RemoteStore;
 
 public class SplashActivity extends AppCompatActivity {
     private SplashActivity activity;
@@ -55,12 +55,12 @@ public class SplashActivity extends AppCompatActivity {
         // listener is detached first, so each new splash does not stack one more listener on the
         // node.
         if (application.baseUrlQuery != null && application.baseUrlListener != null) {
-            application.baseUrlQuery.removeListener(application.baseUrlListener);
+            application.baseUrlQuery.removeEventListener(application.baseUrlListener);
             application.baseUrlListener = null;
         }
-        RemoteNode baseUrlNode = application.baseUrlQuery = RemoteStore.getInstance().getRoot().child("BaseURL");
+        DatabaseReference baseUrlNode = application.baseUrlQuery = FirebaseDatabase.getInstance().getReference().child("BaseURL");
         BaseUrlListener newCallback = new BaseUrlListener(application);
-        baseUrlNode.addListener(newCallback);
+        baseUrlNode.addValueEventListener(newCallback);
         application.baseUrlListener = newCallback;
 
         FirebaseAnalytics.getInstance(this);

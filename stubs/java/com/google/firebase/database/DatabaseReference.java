@@ -1,5 +1,5 @@
-// Stand-in for a realtime database client (not served here): one node of the key tree, read once per listener (GET <base>/<path>.json).
-package remote;
+// Stand-in for Firebase Realtime Database (not served here): one node of the key tree, read once per listener (GET <base>/<path>.json).
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,25 +16,25 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RemoteNode {
+public final class DatabaseReference {
     private final String baseUrl;
     private final String path;
-    private final List<RemoteListener> listeners = new ArrayList<>();
+    private final List<ValueEventListener> listeners = new ArrayList<>();
 
-    RemoteNode(String baseUrl, String path) {
+    DatabaseReference(String baseUrl, String path) {
         this.baseUrl = baseUrl;
         this.path = path;
     }
 
-    public RemoteNode child(String name) {
-        return new RemoteNode(baseUrl, path.isEmpty() ? name : path + "/" + name);
+    public DatabaseReference child(String name) {
+        return new DatabaseReference(baseUrl, path.isEmpty() ? name : path + "/" + name);
     }
 
     /**
      * Reads the node on a background thread and hands its value to the listener on the main thread,
      * unless it was removed meanwhile. A failed read is logged and delivers nothing.
      */
-    public void addListener(RemoteListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         listeners.add(listener);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
@@ -47,20 +47,20 @@ public final class RemoteNode {
                 } finally {
                     connection.disconnect();
                 }
-                String value = json.isJsonPrimitive() && json.getAsJsonPrimitive().isString()
-                        ? json.getAsString() : json.toString();
+                DataSnapshot snapshot = new DataSnapshot(json);
                 mainHandler.post(() -> {
                     if (listeners.contains(listener)) {
-                        listener.onValue(value);
+                        listener.onDataChange(snapshot);
                     }
                 });
             } catch (Exception e) {
-                Log.w("RemoteNode", "Cannot read " + path, e);
+                Log.w("DatabaseReference", "Cannot read " + path, e);
             }
         }).start();
+        return listener;
     }
 
-    public void removeListener(RemoteListener listener) {
+    public void removeEventListener(ValueEventListener listener) {
         listeners.remove(listener);
     }
 }
