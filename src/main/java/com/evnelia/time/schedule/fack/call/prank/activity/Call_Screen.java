@@ -60,51 +60,51 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
         int pos = sharedPreferences.getInt(getResources().getString(R.string.call_screen_position), 1);
         switch (pos) {
             case 1:
-                show_ticks(0, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
             case 2:
-                show_ticks(8, 0, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case 3:
-                show_ticks(8, 8, 0, 8, 8, 8, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case 4:
-                show_ticks(8, 8, 8, 0, 8, 8, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case 5:
-                show_ticks(8, 8, 8, 8, 0, 8, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case 6:
-                show_ticks(8, 8, 8, 8, 8, 0, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
 
             case 7:
-                show_ticks(8, 8, 8, 8, 8, 8, 0, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case 8:
-                show_ticks(8, 8, 8, 8, 8, 8, 8, 0, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case 9:
-                show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 0, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case 10:
-                show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 8, 0, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
                 break;
 
             case 11:
-                show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 0, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
                 break;
 
             case 12:
-                show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 0);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
                 break;
         }
     }
@@ -186,7 +186,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 // keys.
                 ResourceKeyPrefs.putInt(this,R.string.background_image_resource ,sharedPreferences.edit(), R.mipmap.bgoreo_npie);
 
-                show_ticks(0, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case R.id.thumb_android_p9:
@@ -198,7 +198,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,2);
                 ResourceKeyPrefs.putInt(this,R.string.background_image_resource ,sharedPreferences.edit(), R.mipmap.bg_pie);
 
-                show_ticks(8, 0, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case R.id.thumb_huawei_mate_10_pro:
@@ -211,7 +211,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 // keys, unlike the Samsung and Oppo cases.
                 ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,3);
 
-                show_ticks(8, 8, 0, 8, 8, 8, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
 
@@ -236,7 +236,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
                 ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
 
-                show_ticks(8, 8, 8, 0, 8, 8, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
 
@@ -259,7 +259,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
                 ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
 
-                show_ticks(8, 8, 8, 8, 0, 8, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
 
@@ -281,7 +281,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 ResourceKeyPrefs.putInt(this,R.string.call_imageview_pref,sharedPreferences.edit(),R.mipmap.audio_call_back_s8);
                 ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
                 ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
-                show_ticks(8, 8, 8, 8, 8, 0, 8, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
 
@@ -305,7 +305,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
 
 
-                show_ticks(8, 8, 8, 8, 8, 8, 0, 8, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case R.id.thumb_samsung_s10:
@@ -329,7 +329,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s10);
                 ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
 
-                show_ticks(8, 8, 8, 8, 8, 8, 8, 0, 8, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
 
 
@@ -342,7 +342,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 // As in the Huawei case, only the colors and the position are written.
                 ResourceKeyPrefs.putInt(this,R.string.call_screen_position ,sharedPreferences.edit() ,9);
 
-                show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 0, 8, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
                 break;
 
             case R.id.thumb_xiaomi_miui_9:
@@ -373,7 +373,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 ResourceKeyPrefs.putInt(this,R.string.textview_color_code_pref,sharedPreferences.edit(), Color.WHITE);
 
 
-                show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 8, 0, 8, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
                 break;
 
             case R.id.oppo:
@@ -396,7 +396,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 ResourceKeyPrefs.putInt(this,R.string.message_imageview_pref,sharedPreferences.edit(),R.mipmap.message_back_s8);
                 ResourceKeyPrefs.putInt(this,R.string.video_imageview_pref,sharedPreferences.edit(),R.mipmap.video_call_back_s8);
 
-                show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 0, 8);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
                 break;
 
             case R.id.thumb_xiaomi_miui_10:
@@ -423,7 +423,7 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
                 ResourceKeyPrefs.putInt(this,R.string.textview_color_code_pref,sharedPreferences.edit(), Color.BLACK);
 
 
-                show_ticks(8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 0);
+                show_ticks(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
                 break;
 
 
@@ -434,10 +434,9 @@ public class Call_Screen extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Arguments are View visibility values in tick order, where 0 is View.VISIBLE and 8 is
-     * View.GONE. Every caller passes exactly one 0, at the index equal to the position. For
-     * example, position 4 gives (8, 8, 8, 0, 8, 8, 8, 8, 8, 8, 8, 8). A thirteenth screen needs a
-     * new parameter here and a change to every call.
+     * Arguments are View visibility values in tick order. Every caller passes exactly one
+     * View.VISIBLE, at the index equal to the position, and View.GONE for the others. A thirteenth
+     * screen needs a new parameter here and a change to every call.
      */
     private void show_ticks(int one, int two, int three, int four, int five, int six, int seven, int eight, int nine, int ten, int eleven, int twelve) {
         tick_one.setVisibility(one);
