@@ -30,12 +30,12 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
     private SharedPreferences sharedPreferences;
     public Handler handler;
     /**
-     * Length of the counting window in milliseconds. The reset below clears i this long after the
-     * event that armed it.
+     * Length of the counting window in milliseconds. The reset below clears eventCount this long
+     * after the event that armed it.
      */
     private int COUNT_WINDOW_MS = 4000;
     public Boolean handler_is_running = Boolean.FALSE;
-    public int i = 0;
+    public int eventCount = 0;
     private SharedPreferences.Editor prefEditor;
     private List<ActivityManager.RunningServiceInfo> serviceInfos;
 
@@ -59,14 +59,14 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
 
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF))
         {
-            // Nothing launches while CallScreenState.showing is true. Each case below sets it before starting the
-            // activity and nothing here sets it back, so one launch blocks later ones from this
-            // receiver.
+            // Nothing launches while CallScreenState.showing is true. Each case below sets it before
+            // starting the activity and nothing here sets it back, so one launch blocks later ones
+            // from this receiver.
             if (!CallScreenState.showing)
             {
-                // Needs three earlier events in the window. For example: off (i 0→1), on (1→2),
-                // off (2→3), then the next on or off event launches.
-                if (i >= 3)
+                // Needs three earlier events in the window. For example: off (eventCount 0→1), on
+                // (1→2), off (2→3), then the next on or off event launches.
+                if (eventCount >= 3)
                 {
                     // The key comes from a string resource and defaults to 1 when unset. Values
                     // outside 1 to 12 match no case and launch nothing. 1 and 2 share one screen,
@@ -164,9 +164,9 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
                     }
                 }
             }
-            // Counts the event even when the launch was skipped. This branch does not reset i, so
-            // after a launch here i keeps rising until the delayed reset.
-            i++;
+            // Counts the event even when the launch was skipped. This branch does not reset
+            // eventCount, so after a launch here it keeps rising until the delayed reset.
+            eventCount++;
 
         }
 
@@ -174,11 +174,11 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
         {
             if (!CallScreenState.showing)
             {
-                if (i >= 3)
+                if (eventCount >= 3)
                 {
-                    // Unlike the screen-off branch, the count restarts here, so i is 1 after this
-                    // event's increment.
-                    i = 0;
+                    // Unlike the screen-off branch, the count restarts here, so eventCount is 1 after
+                    // this event's increment.
+                    eventCount = 0;
                     switch (sharedPreferences.getInt(context.getResources().getString(R.string.call_screen_position), 1))
                     {
                         case 1:
@@ -271,7 +271,7 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
                 }
             }
 
-            i++;
+            eventCount++;
         }
 
         // Reset the screen toggle counter after a short delay
@@ -286,7 +286,7 @@ public class Broadcast_Reciever_for_Screen_off extends BroadcastReceiver
                 @Override
                 public void run()
                 {
-                    i = 0;
+                    eventCount = 0;
                     handler_is_running = Boolean.FALSE;
                 }
 

@@ -64,7 +64,8 @@ public class MyService extends Service
             @Override
             public void onFinish()
             {
-                // When CallScreenState.showing is already true no screen opens, but the service still stops.
+                // When CallScreenState.showing is already true no screen opens, but the service
+                // still stops.
                 if (!CallScreenState.showing)
                 {
                     // Same value-to-screen mapping as the receiver and Shake_Service. Values
